@@ -1,0 +1,25 @@
+package com.dalterio.msdk.activity;
+
+import android.webkit.WebView;
+
+/**
+ * Posted at each page start. If it is not cancelled, it reports error -8 so timeouts take the
+ * retry path.
+ */
+class TimeoutTask implements Runnable {
+    final WebClient client;
+    private final WebView view;
+    private final String url;
+
+    TimeoutTask(WebClient client, WebView view, String url) {
+        this.client = client;
+        this.view = view;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        this.client.activity.logDebug("myWeb timeout..");
+        this.client.onReceivedError(this.view, -8, "网络超时，请稍后再试.", this.url);
+    }
+}

@@ -1,0 +1,29 @@
+package com.dalterio.msdk.control;
+
+import com.dalterio.msdk.interfaces.HttpCallBack;
+
+/**
+ * First step of a three-request chain. Each success starts the next request and carries isSwitch
+ * through to the final handler message.
+ */
+class ConfigFetchCallback implements HttpCallBack {
+    final MsdkManager controller;
+    private final boolean isSwitch;
+
+    ConfigFetchCallback(MsdkManager controller, boolean isSwitch) {
+        this.controller = controller;
+        this.isSwitch = isSwitch;
+    }
+
+    @Override
+    public void onSuccess(String data, String msg) {
+        controller.httpRequest.handleResponse(data, new ConfigStepTwoCallback(this, isSwitch));
+    }
+
+    @Override
+    public void onFail(String msg) {
+        // A failure at this first step is logged as an error and also shown to the user.
+        controller.logError(msg);
+        controller.showToast(msg);
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalterio.msdk.control;
+
+import com.dalterio.msdk.interfaces.HttpCallBack;
+
+class ConfigStepThreeCallback implements HttpCallBack {
+    final ConfigStepTwoCallback parent;
+    private final boolean isSwitch;
+
+    ConfigStepThreeCallback(ConfigStepTwoCallback parent, boolean isSwitch) {
+        this.parent = parent;
+        this.isSwitch = isSwitch;
+    }
+
+    @Override
+    public void onSuccess(String data, String msg) {
+        // Posts message 0 with isSwitch as its object, delayed by 200 ms. The delay applies only
+        // after all three steps succeed.
+        parent.parent.controller.handler.sendMessageDelayed(parent.parent.controller.handler.obtainMessage(0, Boolean.valueOf(isSwitch)), 200L);
+    }
+
+    @Override
+    public void onFail(String msg) {
+        parent.parent.controller.showToast(msg);
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalterio.msdk.control;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.dalterio.msdk.utils.MPublicUtil;
+
+class InitHandler extends Handler {
+    final MsdkManager owner;
+
+    InitHandler(MsdkManager msdkManager) {
+        owner = msdkManager;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        MPublicUtil.httpPostSdkAction(owner.context, "init_success");
+        // message.obj must be a Boolean. Null or any other type throws here, after init_success
+        // was already posted.
+        boolean reflect = (Boolean) message.obj;
+        owner.monitorNetwork(reflect);
+    }
+}

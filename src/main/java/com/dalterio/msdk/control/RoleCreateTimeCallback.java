@@ -1,0 +1,29 @@
+package com.dalterio.msdk.control;
+
+import android.os.Bundle;
+
+import com.dalterio.msdk.interfaces.HttpCallBack;
+import com.dalterio.msdk.interfaces.MsdkCallback;
+
+class RoleCreateTimeCallback implements HttpCallBack {
+    final RoleInfoChannelCallback parent;
+    private final MsdkCallback callback;
+
+    RoleCreateTimeCallback(RoleInfoChannelCallback roleInfoChannelCallback, MsdkCallback roleCallback) {
+        parent = roleInfoChannelCallback;
+        callback = roleCallback;
+    }
+
+    @Override
+    public void onSuccess(String url, String callbackData) {
+        Bundle bundle = new Bundle();
+        bundle.putString("create_time", url);
+        callback.onSuccess(bundle);
+    }
+
+    @Override
+    public void onFail(String msg) {
+        callback.onFail(msg);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.dalterio.msdk.http;
+
+import com.dalterio.msdk.interfaces.HttpCallBack;
+
+/**
+ * Adapts the core callback to the msdk one. Success always carries msg "success", and the failure
+ * code is dropped.
+ */
+class SignedHttpCallback implements com.dalterio.sdk.core.interfaces.HttpCallBack {
+    final HttpRequester requester;
+    private final HttpCallBack callback;
+
+    SignedHttpCallback(HttpRequester requester, HttpCallBack callback) {
+        this.requester = requester;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        callback.onSuccess(s, "success");
+    }
+
+    @Override
+    public void onFail(int code, String msg) {
+        callback.onFail(msg);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalterio.msdk.views;
+
+import android.os.Handler;
+import android.os.Message;
+
+class SplashHandler extends Handler {
+	final SplashDialog dialog;
+
+	SplashHandler(SplashDialog parent) {
+		this.dialog = parent;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		dialog.dismiss();
+		if (dialog.callback != null)
+			dialog.callback.onEnd();
+	}
+}

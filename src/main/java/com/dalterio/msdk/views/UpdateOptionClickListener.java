@@ -1,0 +1,23 @@
+package com.dalterio.msdk.views;
+
+import android.content.DialogInterface;
+
+/**
+ * Starts a download of the URL given at construction, whichever button was pressed.
+ */
+class UpdateOptionClickListener implements android.content.DialogInterface.OnClickListener {
+
+    final UpdateDialog dialog;
+    private final String option;
+
+    UpdateOptionClickListener(UpdateDialog dialog, String url) {
+        this.dialog = dialog;
+        // The field named option holds the URL and is passed unchanged to startDownload.
+        this.option = url;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.dialog.startDownload(option);
+    }
+}

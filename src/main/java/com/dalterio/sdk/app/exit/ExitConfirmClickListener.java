@@ -1,0 +1,22 @@
+package com.dalterio.sdk.app.exit;
+
+import android.view.View;
+
+class ExitConfirmClickListener
+  implements View.OnClickListener
+{
+  final ExitDialog dialog;
+
+  ExitConfirmClickListener(ExitDialog paramExitDialog)
+  {
+    this.dialog = paramExitDialog;
+  }
+
+  public void onClick(View paramView)
+  {
+    // The flag must be set before dismiss(), or the dismiss listener also reports close().
+    this.dialog.exitClicked = true;
+    this.dialog.callback.exit();
+    this.dialog.dismiss();
+  }
+}

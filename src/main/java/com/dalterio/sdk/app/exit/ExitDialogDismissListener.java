@@ -1,0 +1,21 @@
+package com.dalterio.sdk.app.exit;
+
+import android.content.DialogInterface;
+
+class ExitDialogDismissListener
+  implements DialogInterface.OnDismissListener
+{
+  final ExitDialog dialog;
+
+  ExitDialogDismissListener(ExitDialog paramExitDialog)
+  {
+    this.dialog = paramExitDialog;
+  }
+
+  public void onDismiss(DialogInterface paramDialogInterface)
+  {
+    // Any dismissal not caused by the exit button reports close() to the callback.
+    if (!this.dialog.exitClicked)
+      this.dialog.callback.close();
+  }
+}

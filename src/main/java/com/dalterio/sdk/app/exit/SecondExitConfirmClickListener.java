@@ -1,0 +1,22 @@
+package com.dalterio.sdk.app.exit;
+
+import android.view.View;
+
+class SecondExitConfirmClickListener
+  implements View.OnClickListener
+{
+  final ExitDialogForSecond dialog;
+
+  SecondExitConfirmClickListener(ExitDialogForSecond paramExitDialogForSecond)
+  {
+    this.dialog = paramExitDialogForSecond;
+  }
+
+  public void onClick(View paramView)
+  {
+    // Set before dismiss() so the dismiss listener skips close() and only exit() is reported.
+    this.dialog.exitClicked = true;
+    this.dialog.callback.exit();
+    this.dialog.dismiss();
+  }
+}

@@ -1,0 +1,21 @@
+package com.dalterio.sdk.app.exit;
+
+import android.content.DialogInterface;
+
+class SecondExitDismissListener
+  implements DialogInterface.OnDismissListener
+{
+  final ExitDialogForSecond dialog;
+
+  SecondExitDismissListener(ExitDialogForSecond paramExitDialogForSecond)
+  {
+    this.dialog = paramExitDialogForSecond;
+  }
+
+  public void onDismiss(DialogInterface paramDialogInterface)
+  {
+    // Reports close() for every dismissal except one triggered by the exit button.
+    if (!this.dialog.exitClicked)
+      this.dialog.callback.close();
+  }
+}

@@ -1,0 +1,17 @@
+package com.dalterio.sdk.app.floatwindow;
+
+import android.view.View;
+
+class FloatWindowClickListener implements View.OnClickListener {
+    final FloatWindowManager manager;
+    FloatWindowClickListener(FloatWindowManager fwmanager){
+        this.manager=fwmanager;
+    }
+    public void onClick(View v) {
+        // Records the first tap, which later enables the message popup, then toggles the panel.
+        if (v == manager.floatView) {
+            manager.preferences.markTouchFW();
+            manager.toggleMessage();
+        }
+    }
+}

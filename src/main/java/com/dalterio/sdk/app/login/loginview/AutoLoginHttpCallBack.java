@@ -1,0 +1,21 @@
+package com.dalterio.sdk.app.login.loginview;
+
+import com.dalterio.sdk.core.interfaces.HttpCallBack;
+
+class AutoLoginHttpCallBack implements HttpCallBack {
+
+    final AutoLoginClickListener clickListener;
+
+    AutoLoginHttpCallBack(AutoLoginClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        this.clickListener.loginPage.container.getApi().verifyLoginResult(data, new AutoLoginLoginCallBack(this));
+    }
+
+    @Override
+    public void onFail(int code, String msg) {
+    }
+}

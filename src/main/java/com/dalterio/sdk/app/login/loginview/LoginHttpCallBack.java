@@ -1,0 +1,27 @@
+package com.dalterio.sdk.app.login.loginview;
+
+import com.dalterio.sdk.core.interfaces.HttpCallBack;
+
+class LoginHttpCallBack implements HttpCallBack {
+
+    final LoginClickListener clickListener;
+    private final String password;
+    private final boolean isVisitor;
+
+    LoginHttpCallBack(LoginClickListener clickListener, String password, boolean isVisitor) {
+        this.clickListener = clickListener;
+        this.password = password;
+        this.isVisitor = isVisitor;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        this.clickListener.accountPickerView.loginMain.getApi().verifyLoginResult(data, new LoginLoginCallBack(this, this.password, this.isVisitor));
+    }
+
+    @Override
+    public void onFail(int code, String msg) {
+        this.clickListener.accountPickerView.loginButton.setEnabled(true);
+        this.clickListener.accountPickerView.showToast(msg);
+    }
+}

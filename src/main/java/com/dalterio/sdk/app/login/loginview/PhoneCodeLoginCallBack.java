@@ -1,0 +1,24 @@
+package com.dalterio.sdk.app.login.loginview;
+
+import com.dalterio.sdk.core.interfaces.HttpCallBack;
+
+class PhoneCodeLoginCallBack implements HttpCallBack {
+
+    final PhoneCodeCallBack parent;
+
+    PhoneCodeLoginCallBack(PhoneCodeCallBack parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Second step: parses the checked response and hands the bundle to AccountNameCallBack.
+     * Failures show nothing.
+     */
+    public void onSuccess(String responseStr) {
+        parent.page.presenter.getApi().parseResult(responseStr, new AccountNameCallBack(this));
+    }
+
+    public void onFail(int n, String msg) {
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.dalterio.sdk.app.login.loginview;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+class RegisterMessageHandler2 extends Handler {
+
+    final RegisterView page;
+
+    RegisterMessageHandler2(RegisterView page) {
+        this.page = page;
+    }
+
+    /**
+     * Assumes msg.obj is a Bundle with "content" and "pwd" keys, as the result callbacks build it.
+     * msg.what is never checked.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        System.out.println("验证注册信息");
+        Bundle bundle = (Bundle) msg.obj;
+        page.presenter.getApi().handleRegisterResult(bundle.getString("content"), bundle.getString("pwd"), false, page.presenter.getResultCallback());
+    }
+
+}

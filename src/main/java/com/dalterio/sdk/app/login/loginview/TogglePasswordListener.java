@@ -1,0 +1,35 @@
+package com.dalterio.sdk.app.login.loginview;
+
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+
+/**
+ * Switches the normal password field between hidden and plain text.
+ */
+final class TogglePasswordListener implements View.OnClickListener {
+
+    final RegisterView panel;
+
+    TogglePasswordListener(RegisterView panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        String passwordString = panel.normalPasswordInput.getText().toString();
+        // While the flag is true the password is shown, so this click hides it and sets the closed
+        // eye icon.
+        if (panel.phoneAgreedInitial) {
+            // 变为关闭
+            panel.normalPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            panel.normalEyeButton.setImageResource(panel.getResourcesID("sjoy_login_eye_close", "drawable"));
+        } else {
+            // 变为打开
+            panel.normalPasswordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            panel.normalEyeButton.setImageResource(panel.getResourcesID("sjoy_login_eye_open", "drawable"));
+        }
+        // The flag is flipped after the field changes, so it always describes the current display.
+        panel.phoneAgreedInitial = !panel.phoneAgreedInitial;
+    }
+}

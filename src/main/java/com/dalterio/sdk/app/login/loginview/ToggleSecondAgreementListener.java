@@ -1,0 +1,32 @@
+package com.dalterio.sdk.app.login.loginview;
+
+import android.view.View;
+
+import com.dalterio.sdkbase.utils.CommonUtil;
+
+/**
+ * 这是该勾选按钮【手机注册】角标右下。
+ */
+final class ToggleSecondAgreementListener implements View.OnClickListener {
+
+    final RegisterView panel;
+
+    ToggleSecondAgreementListener(RegisterView panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The flag is flipped first, so the styling below follows the new state.
+        panel.phoneAgreed = !panel.phoneAgreed;
+        if (panel.phoneAgreed) {
+            // When checked, the agreement text uses its agreement color; when unchecked it goes
+            // back to black.
+            panel.phoneAgreeCheck.setImageResource(CommonUtil.getResourcesID("sjoy_agreement_checked", "drawable", panel.getActivity()));
+            panel.agreementTips.setTextColor(panel.getActivity().getResources().getColor(CommonUtil.getResourcesID("sjoy_regist_agreement_text", "color", panel.getActivity())));
+        } else {
+            panel.phoneAgreeCheck.setImageResource(CommonUtil.getResourcesID("sjoy_agreement_unchecked", "drawable", panel.getActivity()));
+            panel.agreementTips.setTextColor(panel.getActivity().getResources().getColor(CommonUtil.getResourcesID("sjoy_login_text_black", "color", panel.getActivity())));
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package com.dalterio.sdk.core.utils;
+
+import android.content.Context;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.dalterio.sdkbase.utils.CommonUtil;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+
+public class DeviceIdStore {
+
+	private Context context;
+	private final String dirName = ".uts";
+	private final String key="YOUR_FILE_KEY";
+	private final String salt="YOUR_DEVICE_SALT";
+	public DeviceIdStore(Context context) {
+		this.context = context;
+	}
+
+	public String getOrCreateId() {
+		String deviceId = readId();
+		if (!TextUtils.isEmpty(deviceId)) {
+			return deviceId;
+		}
+		deviceId = generateDeviceId();
+		saveId(deviceId);
+		return deviceId;
+	}
+
+	public String generateDeviceId() {
+		String imei = CommonUtil.getPhoneIMEI(context);
+		String mac = CommonUtil.getMacAddress(context);
+		return CommonUtil.Md5(imei + mac + salt);
+	}
+
+	public String readId() {
+		String manufacturerPrefix = getManufacturerPrefix();
+		return readFile(manufacturerPrefix);
+	}
+
+	public void saveId(String id) {
+		String manufacturerPrefix = getManufacturerPrefix();
+		writeFile(manufacturerPrefix, id);
+	}
+	
+	public String readMacId(){
+		String mac=getMacFileName();
+		return readFile(mac);
+	}
+
+	public void saveMacId(String id) {
+		String mac=getMacFileName();
+		writeFile(mac, id);
+	}
+	
+	public String readImeiId(){
+		String mac=getImeiFileName();
+		return readFile(mac);
+	}
+
+	public void saveImeiId(String id) {
+		String mac=getImeiFileName();
+		writeFile(mac, id);
+	}
+
+	
+	
+	private String getManufacturerPrefix() {
+		String manufacturerSimple = CommonUtil.getManufacturer();
+		if (TextUtils.isEmpty(manufacturerSimple)) {
+			manufacturerSimple = "Device";
+		}
+		return manufacturerSimple;
+	}
+	
+	private String getMacFileName(){
+		
+		return getManufacturerPrefix()+"_Mac";
+	}
+	
+	private String getImeiFileName(){
+		
+		return getManufacturerPrefix()+"_Imei";
+	}
+
+	public String readFile(String fileName) {
+		boolean sdCardExist =Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+		if (!sdCardExist) 
+			return null;
+		File file = getFile(fileName);
+		BufferedReader reader = null;
+		String line = null;
+		String text = "";
+		int lineIndex = 1;
+		try {
+			reader = new BufferedReader(new FileReader(file));
+			while ((line = reader.readLine()) != null) {
+				text += line;
+				lineIndex++;
+			}
+			reader.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (Exception e) {
+				}
+			}
+		}
+		if (text.equals(""))
+			return null;
+		SdkHelper helper=new SdkHelper(context);
+		return helper.decryptString(text,key);
+	}
+
+	public void writeFile(String fileName, String content) {
+		boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+		if (!sdCardExist) {
+			return;
+		}
+
+		FileWriter fileWriter = null;
+		try {
+			File file = getFile(fileName);
+			fileWriter = new FileWriter(file.getAbsolutePath(), false);
+		    SdkHelper helper=new SdkHelper(context);
+			fileWriter.write(helper.encryptString(content,key));
+			fileWriter.close();
+
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	
+	}
+
+	// 取工具文件
+	private File getFile(String fileName) {
+
+		if (!TextUtils.isEmpty(fileName)) {
+
+			try {
+				String appDir = getAppDir();
+				String fileloc = appDir + fileName;
+				File mFile = new File(fileloc);
+				if (!mFile.exists()) {
+					mFile.createNewFile();
+				}
+				return mFile;
+			} catch (Exception e) {
+				e.printStackTrace();
+				return new File("");
+			}
+
+		} else {
+			return new File("");
+		}
+	}
+
+	// 取文件夹目录
+	private String getStorageDir() {
+		File m;
+		m = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator);
+		try {
+			if (!m.exists() || m.isDirectory()) {
+				m.mkdirs();
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		return m.getAbsolutePath();
+	}
+	// 取应用目录
+	private String getAppDir() {
+		File m;
+		m = new File(getStorageDir() + File.separator + dirName);
+		if (!m.exists()) {
+			m.mkdir();
+		}
+		return getStorageDir() + File.separator + dirName + File.separator;
+	}
+
+}

@@ -1,0 +1,158 @@
+package com.dalterio.sdkbase.view.loading;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dalterio.sdkbase.utils.CommonUtil;
+
+public class LoadingDialog extends Dialog {
+
+
+    private TextView mTextView;
+    private CharSequence mMessage;
+    private Context mContext;
+    LoadingSmile mLoading;
+    int showTime = 1;
+    boolean isDefaultTimeEnd = false;
+    boolean isUserTimeEnd = false;
+
+    public LoadingDialog(Context context) {
+        super(context);
+        mContext = context;
+    }
+
+    LoadingDialog(Context context, int theme) {
+        super(context, theme);
+        mContext = context;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getContext().setTheme(CommonUtil.getResourcesID("sjoy_dialog_theme_main", "style", mContext));
+
+        RelativeLayout relLayout = new RelativeLayout(mContext);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+        relLayout.setLayoutParams(lp);
+        relLayout.setGravity(Gravity.CENTER);
+
+        RelativeLayout linearLayout = new RelativeLayout(mContext);
+        RelativeLayout.LayoutParams rigLayoutParams = new RelativeLayout.LayoutParams(CommonUtil.dip2px(mContext, 120),
+                CommonUtil.dip2px(mContext, 120));
+        linearLayout.setGravity(Gravity.CENTER);
+        int i = CommonUtil.dip2px(mContext, 10);
+        int background = CommonUtil.getResourcesID("sjoy_bg_loading", "drawable", mContext);
+
+        linearLayout.setPadding(i, i, i, i);
+        linearLayout.setBackgroundResource(background);
+
+        relLayout.addView(linearLayout, rigLayoutParams);
+
+
+        mLoading = new LoadingSmile(mContext);
+        // The id lets the label be placed BELOW the animation view.
+        mLoading.setId(1); //一般在java要设置View的id，需要调用这个方法，这个是int类型的数据
+        rigLayoutParams = new RelativeLayout.LayoutParams(CommonUtil.dip2px(mContext, 50),
+                CommonUtil.dip2px(mContext, 50));
+
+        rigLayoutParams.bottomMargin = CommonUtil.dip2px(mContext, 10);
+        rigLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL); //设置组件在父容器中水平居中
+        linearLayout.addView(mLoading, rigLayoutParams);
+
+
+        mTextView = new TextView(mContext);
+        mTextView.setText(CommonUtil.getStringByName("sjoy_loading", mContext));
+        mTextView.setTextColor(CommonUtil.getColorByName("sjoy_white", mContext));
+        rigLayoutParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+
+        rigLayoutParams.addRule(RelativeLayout.BELOW, mLoading.getId());
+        rigLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        linearLayout.addView(mTextView, rigLayoutParams);
+
+        setContentView(relLayout);
+    }
+
+    /**
+     * Set the text to display in the dialog.
+     */
+    public void setLoadingMessage(CharSequence message) {
+        mMessage = message;
+        if (!TextUtils.isEmpty(mMessage)) {
+            // Before onCreate has built the views, the message is only stored.
+            if (mTextView == null) {
+                return;
+            }
+
+            mTextView.setText(mMessage);
+        }
+    }
+
+    /*
+     * 设置showTime  目前设置大于1s
+     */
+    public void setShowTime(int i){
+        // Values of 1 or less are ignored, so showTime keeps its earlier value, 1 second at first.
+        if (i>1){
+            showTime = i;
+        }
+    }
+
+    @Override
+    public void show() {
+        mHandler.sendEmptyMessageDelayed(0, 100);
+        super.show();
+
+    }
+
+    @Override
+    public void dismiss() {
+        // Closing waits for the minimum display time. An earlier call only records the request,
+        // and message 1 then calls dismiss() again.
+        if (isDefaultTimeEnd){
+            mLoading.stopAnim();
+            super.dismiss();
+            // Both flags are cleared so that a later show() waits out the full time again.
+            resetAttr();
+        }else {
+            isUserTimeEnd = true;
+        }
+    }
+
+    private void resetAttr(){
+        isDefaultTimeEnd = false;
+        this.isUserTimeEnd = false;
+    }
+
+    Handler mHandler = new Handler() {
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case 0:
+                    mLoading.startAnim();
+                    // The minimum display time counts from when the animation starts. For example,
+                    // showTime 3 posts message 1 after 3000 ms, about 3.1 s after show().
+                    sendEmptyMessageDelayed(1,showTime*1000);
+                    break;
+                case 1:
+                    isDefaultTimeEnd = true;
+                    // A dismiss() arrived before the time ran out. With isDefaultTimeEnd now true,
+                    // it closes the dialog.
+                    if (isUserTimeEnd){dismiss();}
+                    break;
+            }
+        }
+    };
+}
