@@ -25,7 +25,7 @@ class ChannelCheckCallback implements HttpCallBack {
 
     @Override
     public void onSuccess(String url, String callbackData) {
-        sdk.appActiveClient.send(url,
+        sdk.appActiveClient.handleResponse(url,
                 new ChannelLoginCallback(this, callback, appId, token, extra));
     }
 

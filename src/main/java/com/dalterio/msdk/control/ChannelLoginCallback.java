@@ -20,7 +20,7 @@ class ChannelLoginCallback implements HttpCallBack {
 
     @Override
     public void onSuccess(String url, String callbackData) {
-        parent.sdk.appActiveClient.query(url,
+        parent.sdk.appActiveClient.handleGameActive(url,
                 new ShowNoticeCallback(this, appId, token, extra, callback));
     }
 

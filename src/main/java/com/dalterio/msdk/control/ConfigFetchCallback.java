@@ -22,8 +22,10 @@ class ConfigFetchCallback implements HttpCallBack {
 
     @Override
     public void onFail(String msg) {
-        // A failure at this first step is logged as an error and also shown to the user.
+        // A failure at this first step is logged as an error, shown to the user, and retried once
+        // before the game hears of it.
         controller.logError(msg);
         controller.showToast(msg);
+        controller.onInitError(msg);
     }
 }

@@ -21,5 +21,6 @@ class ConfigStepThreeCallback implements HttpCallBack {
     @Override
     public void onFail(String msg) {
         parent.parent.controller.showToast(msg);
+        parent.parent.controller.onInitError(msg);
     }
 }

@@ -23,5 +23,6 @@ class ConfigStepTwoCallback implements HttpCallBack {
     @Override
     public void onFail(String msg) {
         parent.controller.showToast(msg);
+        parent.controller.onInitError(msg);
     }
 }

@@ -3,7 +3,7 @@ package com.dalterio.msdk.control;
 import android.os.Handler;
 import android.os.Message;
 
-import com.dalterio.msdk.utils.MPublicUtil;
+import com.dalterio.sdk.core.utils.PublicUtils;
 
 class InitHandler extends Handler {
     final MsdkManager owner;
@@ -15,10 +15,10 @@ class InitHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        MPublicUtil.httpPostSdkAction(owner.context, "init_success");
+        PublicUtils.httpPostSdkAction(owner.context, "init_success");
         // message.obj must be a Boolean. Null or any other type throws here, after init_success
         // was already posted.
         boolean reflect = (Boolean) message.obj;
-        owner.monitorNetwork(reflect);
+        owner.initAction(reflect);
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dalterio.msdk.interfaces.LoginCallback;
 import com.dalterio.msdk.interfaces.MsdkCallback;
 import com.dalterio.msdk.utils.MJsonObjUtils;
-import com.dalterio.msdk.utils.MPublicUtil;
+import com.dalterio.sdk.core.utils.PublicUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ class LoginDialogCallback implements MsdkCallback {
                 String url = MJsonObjUtils.getJsonStr(object, "url");
                 // A state of "2" hides the close button; any other or missing value shows it.
                 boolean showClose = !"2".equals(MJsonObjUtils.getJsonStr(object, "state"));
-                MPublicUtil.showMediaDialog(parent.owner.context, url, showClose, true, null);
+                PublicUtils.showMediaDialog(parent.owner.context, url, showClose, true, null);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

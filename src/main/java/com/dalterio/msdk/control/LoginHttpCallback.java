@@ -16,7 +16,7 @@ class LoginHttpCallback implements HttpCallBack {
     public void onSuccess(String response, String errorMsg) {
         // appActiveClient parses the response, and its result comes back through
         // LoginDialogCallback. errorMsg is not passed along.
-        owner.appActiveClient.handleLoginResult(response, new LoginDialogCallback(this, callback));
+        owner.appActiveClient.handleLogin(response, new LoginDialogCallback(this, callback));
     }
 
 

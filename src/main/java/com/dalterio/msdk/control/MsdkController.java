@@ -17,7 +17,7 @@ import com.dalterio.msdk.model.MacBean;
 import com.dalterio.msdk.model.SdkSettings;
 import com.dalterio.msdk.utils.Logger;
 import com.dalterio.msdk.utils.MCommonUtil;
-import com.dalterio.msdk.utils.MPublicUtil;
+import com.dalterio.sdk.core.utils.PublicUtils;
 import com.dalterio.msdk.utils.MViewUtil;
 import com.dalterio.msdk.views.MoneySelectDialog;
 import com.dalterio.sdk.app.SJoySdkCore;
@@ -356,12 +356,12 @@ public class MsdkController implements MsdkInterface {
     /**
      * 上传角色数据
      */
-    private void uploadRoleData(String actionType, HashMap<String, String> roleInfo) {
+    void uploadRoleData(String actionType, HashMap<String, String> roleInfo) {
         // 将所有的值trim
         MCommonUtil.mapToMapTrim(roleInfo);
         // Trimming changes the caller's map in place. After create or update that map is also the
         // cached this.roleInfo.
-        httpRequester.requestCollectRole(actionType, MCommonUtil.mapToJson(roleInfo), false);
+        httpRequester.requestCollectRole(actionType, mapToJson(roleInfo), false);
     }
 
     /**
@@ -397,7 +397,7 @@ public class MsdkController implements MsdkInterface {
     }
 
     public void postEventPlatformLoginSuccess() {
-        MPublicUtil.httpPostSdkAction(context, "login_success");
+        PublicUtils.httpPostSdkAction(context, "login_success");
     }
 
     /**
@@ -453,7 +453,7 @@ public class MsdkController implements MsdkInterface {
         String gameKey = SdkSettings.getGameKey(context);
         sdkCore.init(context, gameKey, new InitResultCallback(this));
         sdkCore.setUserLogoutCallback(new LogoutResultCallback(this));
-        sdkCore.setUserSwitchCallback(new UserSwitchListener(this));
+        sdkCore.setUserSwitchCallback(new UserSwitchCallback2(this));
     }
 
     public void userLoginS(Context context) {
@@ -510,7 +510,7 @@ public class MsdkController implements MsdkInterface {
     /**
      * 新接口登录成功
      */
-    private void handleLoginResult(final Bundle bundle, final MsdkCallback callback) {
+    void handleLoginResult(final Bundle bundle, final MsdkCallback callback) {
         //第三方登录成功事件上报
         postEventPlatformLoginSuccess();
         // Only the token is copied into the bundle returned to the caller; other login fields are
@@ -532,8 +532,8 @@ public class MsdkController implements MsdkInterface {
     /**
      * 检测激活
      */
-    private void checkAppActive(String url, final MResultCallback callback) {
-        appActiveClient.handleGameActive(url, new UrlFetchCallback(this, callback));
+    void checkAppActive(String url, final MResultCallback callback) {
+        appActiveClient.handleActivateCode(url, new UrlFetchCallback(this, callback));
     }
 
     final void queryOrderStatus(final String appKey, final String orderNo, final String msg, final MResultCallback callback) {

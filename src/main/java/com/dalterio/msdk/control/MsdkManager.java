@@ -23,7 +23,7 @@ import com.dalterio.msdk.model.SdkSettings;
 import com.dalterio.msdk.model.bean.AppBean;
 import com.dalterio.msdk.utils.Logger;
 import com.dalterio.msdk.utils.MCommonUtil;
-import com.dalterio.msdk.utils.MPublicUtil;
+import com.dalterio.sdk.core.utils.PublicUtils;
 import com.dalterio.msdk.views.SplashDialog;
 import com.dalterio.open.http.OpenHttpParams;
 import com.dalterio.open.main.OpenHttpUtils;
@@ -136,7 +136,7 @@ public class MsdkManager implements MsdkInterface {
         if (isFastClick())
             return;
         if (isPlatformReady()) {
-            MPublicUtil.httpPostSdkAction(this.context, "login");
+            PublicUtils.httpPostSdkAction(this.context, "login");
             runOnMainThread(new UserLoginTask(this, context));
         }
     }
@@ -219,7 +219,7 @@ public class MsdkManager implements MsdkInterface {
         } else {
             // With no platform the call ends with no callback at all.
             if (platform != null) {
-                MPublicUtil.httpPostSdkAction(this.context, "pay");
+                PublicUtils.httpPostSdkAction(this.context, "pay");
                 platform.userPay(context, payParams);
             }
         }
@@ -238,7 +238,7 @@ public class MsdkManager implements MsdkInterface {
             MCommonUtil.mapToMapTrim(roles);
             HashMap<String, String> roleParams = new HashMap<String, String>(roles);
             if (appConfig.isDebug()) {
-                showRoleDialog("roleCreate", roleParams, new RoleCreateCallback2(this, roleParams));
+                showRoleDialog("roleCreate", roleParams, new PlatformRoleCreateCallback(this, roleParams));
             } else {
                 platform.roleCreate(roleParams);
             }
@@ -426,7 +426,7 @@ public class MsdkManager implements MsdkInterface {
      *
      * @param message 错误信息
      */
-    private void onInitError(final String message) {
+    void onInitError(final String message) {
         // retryCount starts at 1 and maxRetry is 2, so only one automatic retry happens. The first
         // failure retries with count 2, and the second calls onInitFail. Retries always show
         // loading and pass retry=false.
@@ -443,7 +443,7 @@ public class MsdkManager implements MsdkInterface {
     /**
      * 初始化配置信息成功获取之后
      */
-    private void initAction(boolean showLoading) {
+    void initAction(boolean showLoading) {
         logError("initAction");
         // A new login skips the splash entirely. Otherwise the splash shows only when showSplash
         // is 1.
@@ -514,7 +514,7 @@ public class MsdkManager implements MsdkInterface {
     }
 
 
-    private void showToast(String msg) {
+    void showToast(String msg) {
         Toast.makeText(this.context, msg, Toast.LENGTH_SHORT).show();
     }
 
@@ -533,11 +533,11 @@ public class MsdkManager implements MsdkInterface {
         return true;
     }
 
-    private void logInfo(String info) {
+    void logInfo(String info) {
         Logger.info("MsdkManager", info);
     }
 
-    private void logError(String error) {
+    void logError(String error) {
         // Each message is logged at both info and error level.
         Logger.info("MsdkManager", error);
         Logger.error("MsdkManager", error);
@@ -568,10 +568,10 @@ public class MsdkManager implements MsdkInterface {
     private void genRunId(Context context) {
         // The MD5 of the key plus the current millis gives a new run ID on every init. It is
         // stored before the "init" action is posted.
-        String runID = MCommonUtil.Md5(MPublicUtil.getValidKey(context) + "" + System.currentTimeMillis());
+        String runID = MCommonUtil.Md5(PublicUtils.getValidKey(context) + "" + System.currentTimeMillis());
         SdkSettings.setSdkRunID(context, runID);
         //上报sdk入口
-        MPublicUtil.httpPostSdkAction(context, "init");
+        PublicUtils.httpPostSdkAction(context, "init");
     }
 
 }

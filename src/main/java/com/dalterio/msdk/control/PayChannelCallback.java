@@ -19,7 +19,7 @@ class PayChannelCallback implements HttpCallBack {
 
     @Override
     public void onSuccess(String url, String callbackData) {
-        parent.sdk.appActiveClient.send(url,
+        parent.sdk.appActiveClient.handlePay(url,
                 new PayOrderCallback(this, params, context));
     }
 

@@ -23,7 +23,7 @@ class PayCheckCallback implements HttpCallBack {
 
     @Override
     public void onSuccess(String url, String callbackData) {
-        sdk.appActiveClient.send(url,
+        sdk.appActiveClient.handleResponse(url,
                 new PayChannelCallback(this, params, context));
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.dalterio.msdk.interfaces.MsdkCallback;
-import com.dalterio.msdk.utils.MPublicUtil;
+import com.dalterio.sdk.core.utils.PublicUtils;
 import com.dalterio.sdk.core.http.ReqUrls;
 import com.dalterio.sdk.core.model.bean.PayInfoBean;
 
@@ -49,7 +49,7 @@ class PayOrderCallback implements MsdkCallback {
             if (TextUtils.isEmpty(payUrl)) {
                 payUrl = ReqUrls.API_PAY_PAGE;
             }
-            MPublicUtil.showSdkPayDialog(parent.parent.sdk.context, payUrl, payInfo, new PayDialogCallback(this));
+            PublicUtils.showSdkPayDialog(parent.parent.sdk.context, payUrl, payInfo, new PayDialogCallback(this));
         } else {
             // Adds the server order number and channel data to the caller's params map, so the map
             // is changed for the caller too.

@@ -34,7 +34,7 @@ class RoleCreateCallback implements MsdkCallback {
         sdk.roleInfo = roleData;
         sdk.platformCore.mRoleEnterGame(roleData);
         sdk.updateRoleInfos(roleData);
-        sdk.sendRole("enter", roleData);
+        sdk.uploadRoleData("enter", roleData);
     }
 
     @Override
@@ -44,6 +44,6 @@ class RoleCreateCallback implements MsdkCallback {
         sdk.roleInfo = roleData;
         sdk.platformCore.mRoleEnterGame(roleData);
         sdk.updateRoleInfos(roleData);
-        sdk.sendRole("enter", roleData);
+        sdk.uploadRoleData("enter", roleData);
     }
 }

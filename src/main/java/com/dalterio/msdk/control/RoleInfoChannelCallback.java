@@ -14,7 +14,7 @@ class RoleInfoChannelCallback implements HttpCallBack {
 
     @Override
     public void onSuccess(String url, String callbackData) {
-        parent.sdk.appActiveClient.fetch(url,
+        parent.sdk.appActiveClient.handleRoleCreateTime(url,
                 new RoleCreateTimeCallback(this, callback));
     }
 

@@ -18,7 +18,7 @@ class RoleInfoFetchCallback implements HttpCallBack {
 
     @Override
     public void onSuccess(String url, String callbackData) {
-        sdk.appActiveClient.send(url,
+        sdk.appActiveClient.handleResponse(url,
                 new RoleInfoChannelCallback(this, callback));
     }
 

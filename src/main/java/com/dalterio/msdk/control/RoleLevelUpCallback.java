@@ -33,7 +33,7 @@ class RoleLevelUpCallback implements MsdkCallback {
         sdk.roleInfo = roleData;
         sdk.platformCore.mRoleUpgrade(roleData);
         sdk.updateRoleInfos(roleData);
-        sdk.sendRole("up_level", roleData);
+        sdk.uploadRoleData("up_level", roleData);
     }
 
     @Override
@@ -43,7 +43,7 @@ class RoleLevelUpCallback implements MsdkCallback {
         sdk.roleInfo = roleData;
         sdk.platformCore.mRoleUpgrade(roleData);
         sdk.updateRoleInfos(roleData);
-        sdk.sendRole("up_level", roleData);
+        sdk.uploadRoleData("up_level", roleData);
     }
 
 }

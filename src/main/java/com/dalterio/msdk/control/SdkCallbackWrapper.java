@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.dalterio.msdk.SJoyMsdkCallback;
 import com.dalterio.msdk.model.SdkSettings;
-import com.dalterio.msdk.utils.MPublicUtil;
+import com.dalterio.sdk.core.utils.PublicUtils;
 import com.dalterio.msdk.views.UpdateDialog;
 
 /**
@@ -118,7 +118,7 @@ class SdkCallbackWrapper implements SJoyMsdkCallback {
         // the game is told exit succeeded.
         if (!controller.initFlag) {
             System.out.println("提交退出信息");
-            MPublicUtil.httpPostSdkAction(controller.context, "logout", new LogoutHttpCallback(this, callback));
+            PublicUtils.httpPostSdkAction(controller.context, "logout", new LogoutHttpCallback(this, callback));
         } else {
             callback.onExitGameSuccess();
         }

@@ -10,7 +10,7 @@ import com.dalterio.msdk.interfaces.MsdkCallback;
 import com.dalterio.msdk.model.SdkSettings;
 import com.dalterio.msdk.utils.Logger;
 import com.dalterio.msdk.utils.MJsonObjUtils;
-import com.dalterio.msdk.utils.MPublicUtil;
+import com.dalterio.sdk.core.utils.PublicUtils;
 import com.dalterio.sdk.core.model.bean.UserInfoBean;
 
 import org.json.JSONException;
@@ -69,7 +69,7 @@ public class ApiResponseParser {
 					// state 为 "2" 时弹窗不可退出
 					boolean cancelable = !"2".equals(state);
 					Logger.info("init", "初始化弹窗是否可退出：" + cancelable);
-					MPublicUtil.showMediaDialog(context, url, cancelable, true, new UpdateCallback(this, data, callBack));
+					PublicUtils.showMediaDialog(context, url, cancelable, true, new UpdateCallback(this, data, callBack));
 				} else {
 					handleUpdate(data, callBack);
 				}
@@ -115,7 +115,7 @@ public class ApiResponseParser {
 			// otherwise it keeps its earlier value.
 			if (data.has("device")) {
 				String device = data.getString("device");
-				String deviceData = MPublicUtil.unZipString(context, device);
+				String deviceData = PublicUtils.unZipString(context, device);
 				JSONObject deviceObj = new JSONObject(deviceData);
 				String deviceId = optString(deviceObj, "id");
 				if ("JkRxRKO1".equals(deviceId)) {
@@ -157,7 +157,7 @@ public class ApiResponseParser {
 				String orderNo = optString(data, "r_order_no");
 				String cchData = optString(data, "cch_data");
 				String device = optString(data, "device");
-				String deviceData = MPublicUtil.unZipString(context, device);
+				String deviceData = PublicUtils.unZipString(context, device);
 				JSONObject deviceObj = new JSONObject(deviceData);
 
 				String deviceId = "";
@@ -231,7 +231,7 @@ public class ApiResponseParser {
 			JSONObject jsonObj = new JSONObject(res);
 			JSONObject data = optJsonObject(jsonObj, "data");
 			String uinfo = optString(data, "uinfo");
-			String uinfoData = MPublicUtil.unZipString(context, uinfo);
+			String uinfoData = PublicUtils.unZipString(context, uinfo);
 			JSONObject uinfoJson = new JSONObject(uinfoData);
 			// User fields are saved first, because the account entry below is built by reading
 			// them back from SdkSettings.
@@ -246,10 +246,10 @@ public class ApiResponseParser {
 			userInfoBean.setUname(SdkSettings.getUserName(context));
 			userInfoBean.setVname(SdkSettings.getUserVname(context));
 			userInfoBean.setPwd(SdkSettings.getUserPassword(context));
-			MPublicUtil.addAccount(context, userInfoBean);
+			PublicUtils.addAccount(context, userInfoBean);
 
 			String device = optString(data, "device");
-			String deviceData = MPublicUtil.unZipString(context, device);
+			String deviceData = PublicUtils.unZipString(context, device);
 			JSONObject deviceObj = new JSONObject(deviceData);
 			String deviceId = "";
 			if (deviceObj != null) {

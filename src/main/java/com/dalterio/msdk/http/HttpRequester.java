@@ -7,7 +7,7 @@ import com.dalterio.msdk.model.SdkSettings;
 import com.dalterio.msdk.utils.Logger;
 import com.dalterio.msdk.utils.MCommonUtil;
 import com.dalterio.msdk.utils.MHttpUtil;
-import com.dalterio.msdk.utils.MPublicUtil;
+import com.dalterio.sdk.core.utils.PublicUtils;
 import com.dalterio.sdk.core.model.CommonDataConfig;
 import com.dalterio.sdk.core.model.bean.HttpBean;
 
@@ -127,7 +127,7 @@ public class HttpRequester {
             JSONObject info = new JSONObject();
             info.put("uname", SdkSettings.getUserName(context));
             info.put("uid", SdkSettings.getUserId(context));
-            String encryptedInfo = MPublicUtil.zipString(context, info.toString());
+            String encryptedInfo = PublicUtils.zipString(context, info.toString());
             Logger.log("requestCollectRole", "info = " + info.toString());
             Logger.log("requestCollectRole", "uinfo = " + encryptedInfo);
             params.put("uinfo", encryptedInfo);
@@ -179,7 +179,7 @@ public class HttpRequester {
         HttpBean httpBean = new HttpBean();
         httpBean.setReqUrl(url);
         // The two senders differ only in this signer and in the callback wrapper.
-        httpBean.setParams(MPublicUtil.httpSignParamsCommon(context, params));
+        httpBean.setParams(PublicUtils.httpSignParamsCommon(context, params));
         httpBean.setLoading(show_loading);
         // The loading text is always empty.
         httpBean.setLoadingText("");
@@ -196,7 +196,7 @@ public class HttpRequester {
     private void sendSignedRequest(String method, String url, HashMap<String, String> params, boolean show_loading, HttpCallBack callBack) {
         HttpBean httpBean = new HttpBean();
         httpBean.setReqUrl(url);
-        httpBean.setParams(MPublicUtil.httpSignParams(context, params));
+        httpBean.setParams(PublicUtils.httpSignParams(context, params));
         httpBean.setLoading(show_loading);
         httpBean.setLoadingText("");
         SignedHttpCallback httpCallback = new SignedHttpCallback(this, callBack);

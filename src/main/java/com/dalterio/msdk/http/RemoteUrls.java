@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.dalterio.msdk.utils.Logger;
 import com.dalterio.sdk.core.http.ReqUrls;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -33,7 +34,7 @@ public class RemoteUrls {
      * default. A section that is not an object throws after the sections before it have already
      * been applied.
      */
-    public static void loadUrls(String strJson){
+    public static void loadUrls(String strJson) throws JSONException {
         JSONObject json = new JSONObject(strJson);
         if (json.has("log")) {
             JSONObject j_log = json.getJSONObject("log");
@@ -61,7 +62,7 @@ public class RemoteUrls {
     /**
      * Reads kf_service from the top level of the JSON, not from a section.
      */
-    public static void loadServiceUrl(String strJson){
+    public static void loadServiceUrl(String strJson) throws JSONException {
         JSONObject json = new JSONObject(strJson);
         RemoteUrls.serviceUrl = pickUrl(json, "kf_service", RemoteUrls.serviceUrl);
     }
@@ -70,7 +71,7 @@ public class RemoteUrls {
      * Returns the value under key when the object is non-null and the value is non-empty;
      * otherwise returns defUrl, so an empty string never clears an address.
      */
-    public static String pickUrl(JSONObject jObject, String key, String defUrl) {
+    public static String pickUrl(JSONObject jObject, String key, String defUrl) throws JSONException {
         if (null != jObject && jObject.has(key) && !TextUtils.isEmpty(jObject.getString(key))) {
             Logger.debug("MReqUrls", key + "有更新！新地址：" + jObject.getString(key));
             return jObject.getString(key);

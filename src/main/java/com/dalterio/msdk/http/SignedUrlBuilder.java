@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.dalterio.msdk.model.SdkSettings;
 import com.dalterio.msdk.utils.MCommonUtil;
-import com.dalterio.msdk.utils.MPublicUtil;
+import com.dalterio.sdk.core.utils.PublicUtils;
 import com.dalterio.open.common.AppUtils;
 import com.dalterio.open.common.DeviceUtils;
 
@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 public class SignedUrlBuilder {
     /**
-     * Adds the role, device and app parameters as a query string after MPublicUtil signs them.
+     * Adds the role, device and app parameters as a query string after PublicUtils signs them.
      * originalUrl must not be null.
      */
     public String buildSignedUrl(Context context, String originalUrl) {
@@ -32,7 +32,7 @@ public class SignedUrlBuilder {
         params.put("os_ver", Build.VERSION.RELEASE);
         params.put("net", MCommonUtil.getNetWorkTypeName(context));
         
-        String paramsStr = MPublicUtil.buildUrlParams(MPublicUtil.httpSignParamsCommon(context, params));
+        String paramsStr = PublicUtils.buildUrlParams(PublicUtils.httpSignParamsCommon(context, params));
         
         // Joins with "&" when a query already exists, so "x?a=1" becomes "x?a=1&..." and "x"
         // becomes "x?...".

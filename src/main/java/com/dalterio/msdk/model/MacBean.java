@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dalterio.msdk.utils.MPublicUtil;
+import com.dalterio.sdk.core.utils.PublicUtils;
 
 import java.util.Properties;
 
@@ -337,10 +337,10 @@ public class MacBean {
 	}
 
 	/**
-	 * Decodes a configured value with MPublicUtil.unZipString and a fixed key.
+	 * Decodes a configured value with PublicUtils.unZipString and a fixed key.
 	 */
 	public static String unzip(Context context, String string) {
-		return MPublicUtil.unZipString(context, string, "UNZIP_KEY_PLACEHOLDER");
+		return PublicUtils.unZipString(context, string, "UNZIP_KEY_PLACEHOLDER");
 	}
 
 	/**

@@ -321,12 +321,12 @@ public class PushReceiver extends BroadcastReceiver {
      */
     public static boolean isPushDue(Context context) {
         long elapsed = System.currentTimeMillis() - getLastPushTime(context);
-        long interval = com.dalterio.msdk.model.MsdkConfig.getPushInterval(context);
+        long interval = com.dalterio.msdk.model.SdkSettings.getPushDelayTime(context);
         if (elapsed > interval) {
             saveLastPushTime(context);
             return true;
         }
-        boolean isDebug = com.dalterio.msdk.model.MsdkConfig.isDebug(context);
+        boolean isDebug = "1".equals(com.dalterio.msdk.model.SdkSettings.getSdkDebugS(context));
         if (!isDebug)
             return true;
         return false;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.dalterio.msdk.http.ApiResponseParser;
 import com.dalterio.msdk.http.HttpRequester;
 import com.dalterio.msdk.utils.MCommonUtil;
-import com.dalterio.msdk.utils.MPublicUtil;
+import com.dalterio.sdk.core.utils.PublicUtils;
 import com.dalterio.sdkbase.utils.CommonUtil;
 
 /**
@@ -151,7 +151,7 @@ public class ActivationDialog extends Dialog implements android.view.View.OnClic
 				showToast("暂时还没有激活码官网地址");
 				return;
 			}
-			MPublicUtil.showMediaDialog(context, siteUrl, true, false, null);
+			PublicUtils.showMediaDialog(context, siteUrl, true, false, null);
 		}
 		if(v == qqButton) {
 			if(TextUtils.isEmpty(qqKey)) {

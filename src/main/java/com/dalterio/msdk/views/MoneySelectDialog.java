@@ -49,6 +49,12 @@ public class MoneySelectDialog extends Dialog {
 		this.callback = callback;
 	}
 
+	public interface MoneyCallback {
+		void onConfirm(String money);
+
+		void onCancel();
+	}
+
 	public int getResourceId(Context context, String name, String type) {
 		return context.getResources().getIdentifier(name, type,
 				context.getPackageName());

@@ -86,6 +86,10 @@ public class SplashDialog extends Dialog {
 		return this.callback;
 	}
 
+	public interface SplashCallback {
+		void onEnd();
+	}
+
 	/**
 	 * 输出日志
 	 * 

@@ -31,7 +31,7 @@ class UpdateHandler extends Handler {
 				// 下载成功
 				UpdateUtil.showToast(dialog.context,
 						dialog.getStringRes("sjoy_update_complete") + file.getAbsoluteFile().toString());
-				UpdateUtil.installOrDownload(dialog.forceUpdate, dialog.context, file);
+				UpdateUtil.showInstallDialog(dialog.forceUpdate, dialog.context, file);
 				dialog.dismiss();
 			}
 			break;

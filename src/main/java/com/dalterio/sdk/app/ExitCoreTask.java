@@ -3,7 +3,7 @@ package com.dalterio.sdk.app;
 import android.content.Context;
 
 /**
- * Runs coreSdk.exit with the stored context on whatever thread executes it.
+ * Runs coreSdk.pauseFloatWindow with the stored context on whatever thread executes it.
  */
 class ExitCoreTask
   implements Runnable
@@ -19,6 +19,6 @@ class ExitCoreTask
 
   public void run()
   {
-    this.sdkCore.coreSdk.exit(this.context);
+    this.sdkCore.coreSdk.pauseFloatWindow(this.context);
   }
 }

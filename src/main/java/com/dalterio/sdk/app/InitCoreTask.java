@@ -3,7 +3,7 @@ package com.dalterio.sdk.app;
 import android.content.Context;
 
 /**
- * Runs coreSdk.init with the stored context on whatever thread executes it.
+ * Runs coreSdk.resumeFloatWindow with the stored context on whatever thread executes it.
  */
 class InitCoreTask
   implements Runnable
@@ -19,6 +19,6 @@ class InitCoreTask
 
   public void run()
   {
-    this.sdkCore.coreSdk.init(this.context);
+    this.sdkCore.coreSdk.resumeFloatWindow(this.context);
   }
 }

@@ -72,9 +72,9 @@ public class SdkSelfImpl implements SdkInterface {
         // Logging is on only when the SDK id is exactly "1"; any other value, including null,
         // turns it off.
         if("1".equals(CommonDataConfig.getSdkId(context))){
-            SdkLog.openLog = true;
+            SdkLog.debugEnabled = true;
         } else {
-            SdkLog.openLog = false;
+            SdkLog.debugEnabled = false;
         }
         httpClient = new SdkApiClient(context);
         httpApi = new ResponseHandler(context);

@@ -77,7 +77,7 @@ public class CommonUtil {
         source = "sp";
 
         if (TextUtils.isEmpty(imei)) {
-            imei = deviceIdStore.getImei();
+            imei = deviceIdStore.readImeiId();
             source = "local";
         }
 
@@ -100,7 +100,7 @@ public class CommonUtil {
         // The \w class keeps only letters, digits and underscores, so "35-12:ab" becomes "3512ab".
         // The cleaned value is written to both stores and returned; the raw value is not.
         CommonDataConfig.setMobileIMEI(ctx, mimei);
-        deviceIdStore.saveImei(mimei);
+        deviceIdStore.saveImeiId(mimei);
         // The source tag printed beside the value shows which step supplied it.
         System.out.println("-->-->IMEI:" + mimei + "-->" + source);
         return mimei;
@@ -123,7 +123,7 @@ public class CommonUtil {
 
 
         if (TextUtils.isEmpty(mac)) {
-            mac = deviceIdStore.getMac();
+            mac = deviceIdStore.readMacId();
             source = "local";
         }
 
@@ -146,7 +146,7 @@ public class CommonUtil {
         // Separators are stripped before storing, so "02:00:00:00:00:00" is saved as
         // "020000000000".
         CommonDataConfig.setMobileMac(ctx, mmac);
-        deviceIdStore.saveMac(mmac);
+        deviceIdStore.saveMacId(mmac);
         System.out.println(tag + mmac + "-->" + source);
         return mmac;
     }

@@ -31,7 +31,7 @@ class FloatWindowClickListener2 implements View.OnClickListener {
         if (v == floatWindow.userButton) {
             floatWindow.resetImage(floatWindow.userButton);
             floatWindow.userRedDot.setVisibility(View.INVISIBLE);
-            floatWindow.config.setUserClicked(true);
+            floatWindow.config.setUcDisplayIsShow(true);
             if (TextUtils.isEmpty(ReqUrls.WEB_USER_CENTER)) {
                 floatWindow.showToast(CommonUtil.getStringByName("sjoy_tips_url_not_exit", floatWindow.context));
             } else {
@@ -42,7 +42,7 @@ class FloatWindowClickListener2 implements View.OnClickListener {
         if (v == floatWindow.bbsButton) {
             floatWindow.resetImage(floatWindow.bbsButton);
             floatWindow.bbsRedDot.setVisibility(View.INVISIBLE);
-            floatWindow.config.setBbsClicked(true);
+            floatWindow.config.setLtDisplayIsShow(true);
             if (TextUtils.isEmpty(ReqUrls.WEB_BBS)) {
                 floatWindow.showToast(CommonUtil.getStringByName("sjoy_tips_url_not_exit", floatWindow.context));
             } else {
@@ -53,7 +53,7 @@ class FloatWindowClickListener2 implements View.OnClickListener {
         if (v == floatWindow.giftButton) {
             floatWindow.resetImage(floatWindow.giftButton);
             floatWindow.giftRedDot.setVisibility(View.INVISIBLE);
-            floatWindow.config.setGiftClicked(true);
+            floatWindow.config.setGfDisplayIsShow(true);
             if (TextUtils.isEmpty(ReqUrls.WEB_GIFT)) {
                 floatWindow.showToast(CommonUtil.getStringByName("sjoy_tips_url_not_exit", floatWindow.context));
             } else {
@@ -64,7 +64,7 @@ class FloatWindowClickListener2 implements View.OnClickListener {
         if (v == floatWindow.csButton) {
             floatWindow.resetImage(floatWindow.csButton);
             floatWindow.csRedDot.setVisibility(View.INVISIBLE);
-            floatWindow.config.setKefuClicked(true);
+            floatWindow.config.setKfDisplayIsShow(true);
             if (TextUtils.isEmpty(ReqUrls.WEB_KEFU)) {
                 floatWindow.showToast(CommonUtil.getStringByName("sjoy_tips_url_not_exit", floatWindow.context));
             } else {
@@ -93,7 +93,7 @@ class FloatWindowClickListener2 implements View.OnClickListener {
         if (v == floatWindow.otherButton) {
             floatWindow.resetImage(floatWindow.otherButton);
             floatWindow.otherRedDot.setVisibility(View.INVISIBLE);
-            floatWindow.config.setOtherClicked(true);
+            floatWindow.config.setExt1DisplayIsShow(true);
             if (TextUtils.isEmpty(FloatWindowPreferences.ltTitle)) {
                 floatWindow.showToast(CommonUtil.getStringByName("sjoy_tips_url_not_exit", floatWindow.context));
             } else {
@@ -104,7 +104,7 @@ class FloatWindowClickListener2 implements View.OnClickListener {
         if (v == floatWindow.other2Button) {
             floatWindow.resetImage(floatWindow.other2Button);
             floatWindow.other2RedDot.setVisibility(View.INVISIBLE);
-            floatWindow.config.setOther2Clicked(true);
+            floatWindow.config.setExt2DisplayIsShow(true);
             if (TextUtils.isEmpty(FloatWindowPreferences.kfTitle)) {
                 floatWindow.showToast(CommonUtil.getStringByName("sjoy_tips_url_not_exit", floatWindow.context));
             } else {

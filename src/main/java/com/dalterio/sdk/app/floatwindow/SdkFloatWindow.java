@@ -148,12 +148,12 @@ public class SdkFloatWindow extends LinearLayout {
 
         // A missing extras key reads as false, which hides that dot. Each call must pair an item's
         // flag, its red dot and its time and isShow keys.
-        updateRedDot(Boolean.valueOf(extras.getBoolean("uc_display")), config.isTimeMatched("uc_display_time"), config.isUcShown(), userRedDot, "uc_display_time", "uc_display_isShow");
-        updateRedDot(Boolean.valueOf(extras.getBoolean("lt_display")), config.isTimeMatched("lt_display_time"), config.isLtShown(), bbsRedDot, "lt_display_time", "lt_display_isShow");
-        updateRedDot(Boolean.valueOf(extras.getBoolean("gf_display")), config.isTimeMatched("gf_display_time"), config.isGfShown(), giftRedDot, "gf_display_time", "gf_display_isShow");
-        updateRedDot(Boolean.valueOf(extras.getBoolean("kf_display")), config.isTimeMatched("kf_display_time"), config.isKfShown(), csRedDot, "kf_display_time", "kf_display_isShow");
-        updateRedDot(Boolean.valueOf(extras.getBoolean("ext1_display")), config.isTimeMatched("ext1_display_time"), config.isExt1Shown(), otherRedDot, "ext1_display_time", "ext1_display_isShow");
-        updateRedDot(Boolean.valueOf(extras.getBoolean("ext2_display")), config.isTimeMatched("ext2_display_time"), config.isExt2Shown(), other2RedDot, "ext2_display_time", "ext2_display_isShow");
+        updateRedDot(Boolean.valueOf(extras.getBoolean("uc_display")), config.isBundleStringEqual("uc_display_time"), config.getUcDisplayIsShow(), userRedDot, "uc_display_time", "uc_display_isShow");
+        updateRedDot(Boolean.valueOf(extras.getBoolean("lt_display")), config.isBundleStringEqual("lt_display_time"), config.getLtDisplayIsShow(), bbsRedDot, "lt_display_time", "lt_display_isShow");
+        updateRedDot(Boolean.valueOf(extras.getBoolean("gf_display")), config.isBundleStringEqual("gf_display_time"), config.getGfDisplayIsShow(), giftRedDot, "gf_display_time", "gf_display_isShow");
+        updateRedDot(Boolean.valueOf(extras.getBoolean("kf_display")), config.isBundleStringEqual("kf_display_time"), config.getKfDisplayIsShow(), csRedDot, "kf_display_time", "kf_display_isShow");
+        updateRedDot(Boolean.valueOf(extras.getBoolean("ext1_display")), config.isBundleStringEqual("ext1_display_time"), config.getExt1DisplayIsShow(), otherRedDot, "ext1_display_time", "ext1_display_isShow");
+        updateRedDot(Boolean.valueOf(extras.getBoolean("ext2_display")), config.isBundleStringEqual("ext2_display_time"), config.getExt2DisplayIsShow(), other2RedDot, "ext2_display_time", "ext2_display_isShow");
 
         // Pending changes are committed once, after all six items. The manager's visibility must
         // be set after the dots, because hasRedDot reads them. The context must be an Activity or

@@ -62,7 +62,7 @@ public class MainLoginDialog extends Dialog {
         contentContainer = (FrameLayout) this.findViewById(CommonUtil.getResourcesID("content", "id", context));
         backgroundView = (ImageView) this.findViewById(CommonUtil.getResourcesID("rl_bg", "id", context));
         scrollBackground = (FrameLayout) this.findViewById(CommonUtil.getResourcesID("scroll_message_bg", "id", context));
-        // The logo loads asynchronously, and when it arrives it becomes the background view's
+        // The background loads asynchronously, and when it arrives it becomes the background view's
         // background.
         loadBackground(backgroundView);
         noticeText = (TextView) findViewById(CommonUtil.getResourcesID("notification", "id", context));
@@ -106,7 +106,7 @@ public class MainLoginDialog extends Dialog {
         // the layout's own background.
         Bitmap srcBitmap = BitmapFactory.decodeResource(context.getResources(), CommonUtil.getResourcesID("sjoy_login_bg_dialog", "drawable", context));
         if (srcBitmap != null) {
-            contentContainer.setBackground(new BitmapDrawable(CommonUtil.createRoundConerImage(srcBitmap, CommonUtil.dip2px(context, 6f))));
+            contentContainer.setBackground(new BitmapDrawable(CommonUtil.createRoundConerImage(srcBitmap, (float) CommonUtil.dip2px(context, 6f))));
         }
 
         LoginContainerView loginContainerView = new LoginContainerView((Activity) context, "登录主界面", this, callback);
@@ -140,9 +140,9 @@ public class MainLoginDialog extends Dialog {
      * @param view ImageView
      */
     private void loadBackground(ImageView view) {
-        // Nothing is loaded when the trimmed logo flag is empty, when CommonUtil rejects the flag,
+        // Nothing is loaded when the trimmed start time is empty, when CommonUtil rejects the flag,
         // or when the URL is empty.
-        String url = LoginConfig.getLogoUrl(context);
+        String url = LoginConfig.getLoginBg(context);
         if (TextUtils.isEmpty(LoginConfig.getLogoFlag(context).trim()))
             return;
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.dalterio.sdk.core.utils.LogUtil;
+import com.dalterio.sdk.core.utils.SdkLog;
 import com.dalterio.sdk.core.web.PayWebDialog;
 import com.unionpay.UPPayAssistEx;
 
@@ -49,7 +49,7 @@ public class SdkPayActionActivity extends Activity {
 				tanStr, mode);
 		if (ret == notFoundCode || ret == failCode) {
 
-			LogUtil.logError(" plugin not found or need upgrade!!!");
+			SdkLog.logError(" plugin not found or need upgrade!!!");
 
 			// 支付控件未安装，进行安装
 			AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -119,6 +119,6 @@ public class SdkPayActionActivity extends Activity {
 	}
 
 	private void logPay(String msg) {
-		LogUtil.logWarn("--->PayActivity:\n" + msg);
+		SdkLog.logWarn("--->PayActivity:\n" + msg);
 	}
 }

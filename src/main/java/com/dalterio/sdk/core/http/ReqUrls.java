@@ -2,7 +2,7 @@ package com.dalterio.sdk.core.http;
 
 import android.text.TextUtils;
 
-import com.dalterio.sdk.core.utils.LogUtil;
+import com.dalterio.sdk.core.utils.SdkLog;
 import com.dalterio.sdkbase.utils.JsonObjUtils;
 
 import org.json.JSONException;
@@ -118,7 +118,7 @@ public class ReqUrls {
 			String oldString) throws JSONException {
 		if (json != null && json.has(key)
 				&& !TextUtils.isEmpty(json.getString(key))) {
-			LogUtil.logDebug(key + "有更新！新地址：" + json.getString(key));
+			SdkLog.logDebug(key + "有更新！新地址：" + json.getString(key));
 			return json.getString(key);
 		} else {
 			return oldString;

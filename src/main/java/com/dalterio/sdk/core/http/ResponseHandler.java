@@ -121,19 +121,19 @@ public class ResponseHandler {
 				JSONObject ext1Obj=JsonObjUtils.getJsonObj(floatIconObj, "ext1");	
 				JSONObject ext2Obj=JsonObjUtils.getJsonObj(floatIconObj, "ext2");	
 				if (!floatIconObj.has("uc_display")){
-					FloatWindowPreferences.ucDisplay=1;
+					FloatWindowPreferences.ucShowCount=1;
 				  }else {
-					  FloatWindowPreferences.ucDisplay=JsonObjUtils.getJsonInt(floatIconObj, "uc_display");
+					  FloatWindowPreferences.ucShowCount=JsonObjUtils.getJsonInt(floatIconObj, "uc_display");
 				  }
-				  FloatWindowPreferences.ltDisplay=JsonObjUtils.getJsonInt(floatIconObj, "lt_display");
-				  FloatWindowPreferences.gfDisplay=JsonObjUtils.getJsonInt(floatIconObj, "gf_display");
-				  FloatWindowPreferences.kfDisplay=JsonObjUtils.getJsonInt(floatIconObj, "kf_display");
-				  FloatWindowPreferences.ext1Display=JsonObjUtils.getJsonInt(ext1Obj, "ext1_display");
-				  FloatWindowPreferences.ext1Icon=JsonObjUtils.getJsonStr(ext1Obj, "ext1_icon");
-				  FloatWindowPreferences.ext1Url=JsonObjUtils.getJsonStr(ext1Obj, "ext1_url");  
-				  FloatWindowPreferences.ext2Display=JsonObjUtils.getJsonInt(ext2Obj, "ext2_display");
-				  FloatWindowPreferences.ext2Icon=JsonObjUtils.getJsonStr(ext2Obj, "ext2_icon");
-				  FloatWindowPreferences.ext2Url=JsonObjUtils.getJsonStr(ext2Obj, "ext2_url");
+				  FloatWindowPreferences.ltShowCount=JsonObjUtils.getJsonInt(floatIconObj, "lt_display");
+				  FloatWindowPreferences.gfShowCount=JsonObjUtils.getJsonInt(floatIconObj, "gf_display");
+				  FloatWindowPreferences.kfShowCount=JsonObjUtils.getJsonInt(floatIconObj, "kf_display");
+				  FloatWindowPreferences.ext1ShowCount=JsonObjUtils.getJsonInt(ext1Obj, "ext1_display");
+				  FloatWindowPreferences.ucTitle=JsonObjUtils.getJsonStr(ext1Obj, "ext1_icon");
+				  FloatWindowPreferences.ltTitle=JsonObjUtils.getJsonStr(ext1Obj, "ext1_url");  
+				  FloatWindowPreferences.ext2ShowCount=JsonObjUtils.getJsonInt(ext2Obj, "ext2_display");
+				  FloatWindowPreferences.gfTitle=JsonObjUtils.getJsonStr(ext2Obj, "ext2_icon");
+				  FloatWindowPreferences.kfTitle=JsonObjUtils.getJsonStr(ext2Obj, "ext2_url");
 			}
 			
 			// 保存用户信息
@@ -516,8 +516,10 @@ public class ResponseHandler {
 						}
 					}else {
 						// 默认值
-						LoginConfig.setLoginBg(context, "");
-						LoginConfig.setLoginStartDatetime(context, ""); 
+						LoginConfig.setFloatDisplay(context, true);
+						LoginConfig.setFloatIcon(context, "");
+						LoginConfig.setFloatIconLeft(context, "");
+						LoginConfig.setFloatIconRight(context, "");
 					}
 					
 					System.out.println("----------------------");

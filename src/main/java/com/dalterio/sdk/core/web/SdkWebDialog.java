@@ -57,6 +57,15 @@ public class SdkWebDialog extends Dialog
         this.transparent = transparent;
     }
 
+    /**
+     * A page shown over the game: the web view's own background is dropped so the game stays
+     * visible outside the page's content.
+     */
+    public void setOutside(boolean outside)
+    {
+        this.transparent = outside;
+    }
+
     public void setCloseOnBack(boolean closeOnBack)
     {
         this.closeOnBack = closeOnBack;

@@ -12,7 +12,7 @@ class AutoLoginHttpCallBack implements HttpCallBack {
 
     @Override
     public void onSuccess(String data) {
-        this.clickListener.loginPage.container.getApi().verifyLoginResult(data, new AutoLoginLoginCallBack(this));
+        this.clickListener.loginPage.container.getApi().dispatchResult(data, new AutoLoginLoginCallBack(this));
     }
 
     @Override

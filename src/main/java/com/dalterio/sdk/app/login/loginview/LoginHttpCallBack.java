@@ -16,7 +16,7 @@ class LoginHttpCallBack implements HttpCallBack {
 
     @Override
     public void onSuccess(String data) {
-        this.clickListener.accountPickerView.loginMain.getApi().verifyLoginResult(data, new LoginLoginCallBack(this, this.password, this.isVisitor));
+        this.clickListener.accountPickerView.loginMain.getApi().dispatchResult(data, new LoginLoginCallBack(this, this.password, this.isVisitor));
     }
 
     @Override

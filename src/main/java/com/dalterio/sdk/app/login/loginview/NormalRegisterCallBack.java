@@ -14,11 +14,11 @@ class NormalRegisterCallBack implements HttpCallBack {
     }
 
     /**
-     * A transport success still passes through checkResult; only a passing result reaches the
+     * A transport success still passes through dispatchResult; only a passing result reaches the
      * delayed handler message.
      */
     public void onSuccess(String responseStr) {
-        page.presenter.getApi().checkResult(responseStr, new NormalRegisterResultCallBack(this, password));
+        page.presenter.getApi().dispatchResult(responseStr, new NormalRegisterResultCallBack(this, password));
     }
 
     public void onFail(int n, String msg) {

@@ -15,7 +15,7 @@ class PhoneCodeCallBack implements HttpCallBack {
      * without any message.
      */
     public void onSuccess(String responseStr) {
-        page.presenter.getApi().checkResult(responseStr, new PhoneCodeLoginCallBack(this));
+        page.presenter.getApi().dispatchResult(responseStr, new PhoneCodeLoginCallBack(this));
     }
 
     public void onFail(int n, String msg) {

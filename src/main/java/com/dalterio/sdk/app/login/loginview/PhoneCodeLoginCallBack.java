@@ -15,7 +15,7 @@ class PhoneCodeLoginCallBack implements HttpCallBack {
      * Failures show nothing.
      */
     public void onSuccess(String responseStr) {
-        parent.page.presenter.getApi().parseResult(responseStr, new AccountNameCallBack(this));
+        parent.page.presenter.getApi().parseVname(responseStr, new AccountNameCallBack(this));
     }
 
     public void onFail(int n, String msg) {

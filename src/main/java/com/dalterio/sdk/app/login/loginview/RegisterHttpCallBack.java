@@ -15,7 +15,7 @@ class RegisterHttpCallBack implements HttpCallBack {
     @Override
     public void onSuccess(String data) {
         this.clickListener.accountLoginView.loginButton.setEnabled(true);
-        this.clickListener.accountLoginView.container.getApi().verifyLoginResult(data, new RegisterLoginCallBack(this, this.password));
+        this.clickListener.accountLoginView.container.getApi().dispatchResult(data, new RegisterLoginCallBack(this, this.password));
     }
 
     @Override

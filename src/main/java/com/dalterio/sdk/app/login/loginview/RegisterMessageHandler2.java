@@ -21,7 +21,7 @@ class RegisterMessageHandler2 extends Handler {
         super.handleMessage(msg);
         System.out.println("验证注册信息");
         Bundle bundle = (Bundle) msg.obj;
-        page.presenter.getApi().handleRegisterResult(bundle.getString("content"), bundle.getString("pwd"), false, page.presenter.getResultCallback());
+        page.presenter.getApi().handleLoginResult(bundle.getString("content"), bundle.getString("pwd"), false, page.presenter.getResultCallback());
     }
 
 }

@@ -1,0 +1,25 @@
+package com.dalterio.sdk.core.activity;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Starts the pay of SdkPayActionActivity: message 1 is UnionPay with the activity's pay data.
+ */
+class PayHandler extends Handler {
+
+	final SdkPayActionActivity activity;
+
+	PayHandler(SdkPayActionActivity activity) {
+		super(Looper.getMainLooper());
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what == 1) {
+			activity.startUnionPay(activity.payData);
+		}
+	}
+}
