@@ -2,9 +2,7 @@ package com.dalterio.open.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static com.dalterio.StandIn.waitFor;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,7 +22,6 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class OpenHttpUtilsTest {
@@ -62,15 +59,6 @@ public class OpenHttpUtilsTest {
     @After
     public void tearDown() {
         server.stop(0);
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String call(boolean post, String url, Map<String, String> params) throws InterruptedException {
