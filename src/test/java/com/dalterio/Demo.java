@@ -1,0 +1,64 @@
+package com.dalterio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalterio.sdk.app.SJoyDemoActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Drives the demo program as a user does: start it, press its buttons, find views in dialogs. */
+public final class Demo {
+    private Demo() {
+    }
+
+    /** Starts the demo against the stand-in and waits for its init toast. */
+    public static SJoyDemoActivity start() throws Exception {
+        StandIn.server();
+        SJoyDemoActivity activity = Robolectric.buildActivity(SJoyDemoActivity.class).setup().get();
+        StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return activity;
+    }
+
+    public static void press(Activity activity, String label) {
+        click(find(activity.getWindow().getDecorView(), label));
+    }
+
+    public static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A view of the latest dialog, by its resource id name. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T view(Dialog dialog, String idName) {
+        int id = dialog.getContext().getResources().getIdentifier(idName, "id", dialog.getContext().getPackageName());
+        return (T) dialog.findViewById(id);
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
