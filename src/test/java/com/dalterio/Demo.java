@@ -46,6 +46,29 @@ public final class Demo {
         return null;
     }
 
+    /** Logs in as a new visitor from the demo's login button, as a user does. */
+    public static void loginAsVisitor(Activity activity) {
+        press(activity, "登录|注册");
+        click(view(latestDialog(), "login_home_vlogin"));
+        StandIn.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("登录或者注册成功"));
+    }
+
+    /** The first view of the given class below root. */
+    public static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** A view of the latest dialog, by its resource id name. */
     @SuppressWarnings("unchecked")
     public static <T extends View> T view(Dialog dialog, String idName) {

@@ -2,15 +2,23 @@ package com.dalterio.sdk.app;
 
 import static com.dalterio.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.webkit.WebView;
+
+import com.dalterio.Demo;
 import com.dalterio.StandIn;
+import com.dalterio.sdk.app.exit.ExitDialog;
+import com.dalterio.sdk.core.utils.SdkHelper;
+import com.dalterio.sdk.core.web.PayWebDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,14 +27,48 @@ public class SJoyDemoActivityTest {
 
     @Before
     public void start() throws Exception {
-        StandIn.server();
-        ActivityController<SJoyDemoActivity> controller = Robolectric.buildActivity(SJoyDemoActivity.class).setup();
-        activity = controller.get();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        activity = Demo.start();
     }
 
     @Test
     public void startInitialisesTheSdk() {
         assertEquals("初始化成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void enteredRoleAppearsInTheWebPagesQuery() {
+        Demo.press(activity, "录入角色");
+        String url = new SdkHelper(activity).buildSdkUrl(activity, "http://publisher.example/sdk/html/center/c_center.html");
+        assertTrue(url, url.contains("role_name=詹姆斯邦德") && url.contains("sid=001"));
+    }
+
+    @Test
+    public void payNeedsALoginThenOpensTheSignedPayPage() throws Exception {
+        Demo.press(activity, "支付");
+        assertEquals("fail:请先登录", ShadowToast.getTextOfLatestToast());
+
+        Demo.loginAsVisitor(activity);
+        Demo.press(activity, "支付");
+        waitFor(() -> Demo.latestDialog() instanceof PayWebDialog);
+        Dialog pay = Demo.latestDialog();
+        WebView web = Demo.first(pay.getWindow().getDecorView(), WebView.class);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        String url = shadowOf(web).getLastLoadedUrl();
+        String order = StandIn.server().orderNumbers().get(0);
+        assertTrue(url, url.contains("m_order_no=" + order) && url.contains("sign="));
+
+        Object payUtils = shadowOf(web).getJavascriptInterface("payUtils");
+        payUtils.getClass().getMethod("paySuccess").invoke(payUtils);
+        waitFor(() -> "支付成功，请CP发货".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("支付成功，请CP发货", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isShowing());
+    }
+
+    @Test
+    public void exitDialogFinishesTheGame() {
+        Demo.press(activity, "退出游戏");
+        waitFor(() -> Demo.latestDialog() instanceof ExitDialog);
+        Demo.click(Demo.view(Demo.latestDialog(), "exitdialog_exitbtn"));
+        assertTrue(activity.isFinishing());
     }
 }
