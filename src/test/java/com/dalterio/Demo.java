@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.dalterio.sdk.app.SJoyDemoActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Drives the demo program as a user does: start it, press its buttons, find views in dialogs. */
@@ -22,6 +24,8 @@ public final class Demo {
     /** Starts the demo against the stand-in and waits for its init toast. */
     public static SJoyDemoActivity start() throws Exception {
         StandIn.server();
+        // A device with its shared storage mounted, where the saved accounts live.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SJoyDemoActivity activity = Robolectric.buildActivity(SJoyDemoActivity.class).setup().get();
         StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return activity;

@@ -7,19 +7,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.webkit.WebView;
 
 import com.dalterio.Demo;
 import com.dalterio.StandIn;
 import com.dalterio.sdk.app.exit.ExitDialog;
+import com.dalterio.sdk.app.login.MainLoginDialog;
+import com.dalterio.sdk.core.http.ReqUrls;
+import com.dalterio.sdk.core.model.UserInfoStore;
+import com.dalterio.sdk.core.utils.PublicUtils;
 import com.dalterio.sdk.core.utils.SdkHelper;
 import com.dalterio.sdk.core.web.PayWebDialog;
+import com.dalterio.sdk.core.web.SdkWebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SJoyDemoActivityTest {
@@ -70,5 +79,27 @@ public class SJoyDemoActivityTest {
         waitFor(() -> Demo.latestDialog() instanceof ExitDialog);
         Demo.click(Demo.view(Demo.latestDialog(), "exitdialog_exitbtn"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void clearDataDeletesTheSavedAccounts() {
+        Demo.loginAsVisitor(activity);
+        assertFalse(new UserInfoStore(activity).loadVisitorUsers(activity).isEmpty());
+        Demo.press(activity, "清除数据");
+        List<?> left = new UserInfoStore(activity).loadVisitorUsers(activity);
+        assertTrue(left == null || left.isEmpty());
+    }
+
+    @Test
+    public void webPageLogoutReachesTheDemoAndOpensTheLogin() throws Exception {
+        Demo.loginAsVisitor(activity);
+        PublicUtils.showWebActivity(activity, ReqUrls.WEB_USER_CENTER);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        Robolectric.buildActivity(SdkWebActivity.class, started).setup();
+        WebView web = Demo.first(Demo.latestDialog().getWindow().getDecorView(), WebView.class);
+        Object webUtils = shadowOf(web).getJavascriptInterface("webUtils");
+        webUtils.getClass().getMethod("logoutSdkAccount").invoke(webUtils);
+        waitFor(() -> Demo.latestDialog() instanceof MainLoginDialog);
+        assertTrue(Demo.latestDialog() instanceof MainLoginDialog);
     }
 }
