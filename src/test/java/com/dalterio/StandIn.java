@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.dalterio.standin.PlatformServer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The platform stand-in, started once for all tests, and a wait that keeps the main looper going. */
@@ -24,11 +25,14 @@ public final class StandIn {
         return server;
     }
 
-    /** Runs the main looper until done holds, for at most 15 s. */
+    /**
+     * Runs the main looper until done holds, for at most 15 s, moving its clock on 100 ms a turn so
+     * that delayed steps (splash, auto-login bar) come due.
+     */
     public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
