@@ -24,6 +24,7 @@ public final class Demo {
     /** Starts the demo against the stand-in and waits for its init toast. */
     public static SJoyDemoActivity start() throws Exception {
         StandIn.server();
+        StandIn.freshProcess();
         // A device with its shared storage mounted, where the saved accounts live.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SJoyDemoActivity activity = Robolectric.buildActivity(SJoyDemoActivity.class).setup().get();

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.dalterio.standin.PlatformServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -14,6 +15,25 @@ public final class StandIn {
     private static PlatformServer server;
 
     private StandIn() {
+    }
+
+    /**
+     * A new process's state: the SDK's shared instances are dropped, since Robolectric keeps
+     * static fields from one test to the next.
+     */
+    public static void freshProcess() throws Exception {
+        for (String name : new String[]{"com.dalterio.msdk.SJoyMSDK", "com.dalterio.sdk.app.SJoySdkCore",
+                "com.dalterio.sdk.app.floatwindow.FloatWindowManager"}) {
+            Field instance = Class.forName(name).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /** Lets over half a second pass, as between two taps of a player (the SDK drops faster ones). */
+    public static void aMomentLater() throws InterruptedException {
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static synchronized PlatformServer server() throws Exception {
@@ -26,15 +46,14 @@ public final class StandIn {
     }
 
     /**
-     * Runs the main looper until done holds, for at most 15 s, moving its clock on 100 ms a turn so
-     * that delayed steps (splash, auto-login bar) come due.
+     * Runs the main looper until done holds, for at most about 15 s, moving its clock on 100 ms a
+     * turn so that delayed steps (splash, auto-login bar) come due.
      */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        for (int turn = 0; turn < 500 && !done.getAsBoolean(); turn++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
-                Thread.sleep(20);
+                Thread.sleep(30);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
