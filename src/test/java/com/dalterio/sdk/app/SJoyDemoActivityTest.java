@@ -63,8 +63,8 @@ public class SJoyDemoActivityTest {
         WebView web = Demo.first(pay.getWindow().getDecorView(), WebView.class);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
-        String order = StandIn.server().orderNumbers().get(0);
-        assertTrue(url, url.contains("m_order_no=" + order) && url.contains("sign="));
+        String order = url.replaceAll(".*[?&]m_order_no=([^&]*).*", "$1");
+        assertTrue(url, StandIn.server().orderNumbers().contains(order) && url.contains("sign="));
 
         Object payUtils = shadowOf(web).getJavascriptInterface("payUtils");
         payUtils.getClass().getMethod("paySuccess").invoke(payUtils);

@@ -1,0 +1,106 @@
+package com.dalterio.msdk;
+
+import static com.dalterio.StandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalterio.Demo;
+import com.dalterio.StandIn;
+import com.dalterio.msdk.activity.SdkCustomerServiceActivity;
+import com.dalterio.msdk.receiver.PushReceiver;
+import com.dalterio.msdk.views.ActivationDialog;
+import com.dalterio.msdk.views.MoneySelectDialog;
+import com.dalterio.msdk.views.UpdateDialog;
+import com.dalterio.sdkbase.view.common.ConfirmDialog;
+import com.dalterio.standin.PlatformServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelScreensTest extends GameTestBase {
+
+    @Test
+    public void customerServiceOpensTheSignedPageWithItsBridge() {
+        SJoyMSDK.getInstance().openSdkCustomerService(game);
+        Intent started = shadowOf(game).getNextStartedActivity();
+        String url = started.getStringExtra("url");
+        assertTrue(url, url.contains("k_service.html?") && url.contains("sign=") && url.contains("net="));
+        SdkCustomerServiceActivity page = Robolectric.buildActivity(SdkCustomerServiceActivity.class, started).setup().get();
+        WebView web = Demo.first(page.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(web).getJavascriptInterface("webUtils") != null);
+        page.findViewById(page.getResources().getIdentifier("sjoy_customer_close", "id", page.getPackageName())).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void moneyDialogChecksTheAmountAndCancelEndsThePay() throws Exception {
+        login();
+        SJoyMSDK.getInstance().userPay(game, payMap("0"));
+        waitFor(() -> Demo.latestDialog() instanceof MoneySelectDialog);
+        Dialog money = Demo.latestDialog();
+        Demo.click(Demo.view(money, "confirm"));
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) Demo.view(money, "money")).setText("100001");
+        Demo.click(Demo.view(money, "confirm"));
+        assertEquals("金额不能超过100000", ShadowToast.getTextOfLatestToast());
+        Demo.click(Demo.view(money, "cancel"));
+        waitFor(() -> last().startsWith("payFail"));
+        assertEquals("payFail:pay_cancel", last());
+    }
+
+    @Test
+    public void activationIsAskedForAndNoCodeIsAccepted() throws Exception {
+        PlatformServer server = StandIn.server();
+        server.requireActivation(true);
+        try {
+            SJoyMSDK.getInstance().userLogin(game);
+            waitFor(() -> Demo.view(Demo.latestDialog(), "login_home_vlogin") != null);
+            Demo.click(Demo.view(Demo.latestDialog(), "login_home_vlogin"));
+            waitFor(() -> Demo.latestDialog() instanceof ActivationDialog);
+            Dialog activation = Demo.latestDialog();
+            Demo.click(Demo.view(activation, "sjoy_activation_entergame"));
+            assertEquals("激活码不可以为空", ShadowToast.getTextOfLatestToast());
+            ((EditText) Demo.view(activation, "activation_edittext_input")).setText("ABCD-1234");
+            Demo.click(Demo.view(activation, "sjoy_activation_entergame"));
+            TextView tips = Demo.view(activation, "activation_text_tips");
+            waitFor(() -> tips.getText().length() > 0);
+            assertTrue(tips.getText().toString(), tips.getText().toString().startsWith("激活失败"));
+            assertTrue(activation.isShowing());
+        } finally {
+            server.requireActivation(false);
+        }
+    }
+
+    @Test
+    public void pushMessagesBecomeNotifications() throws Exception {
+        StandIn.server().addPushMessage(41, 2, "新活动", "登录领奖励", "http://www.gamesdk.example/news.html", "", "", "");
+        Context app = RuntimeEnvironment.getApplication();
+        new PushReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(nm).getNotification(41) != null);
+        assertEquals("新活动", shadowOf(nm.getActiveNotifications()[0].getNotification()).getContentTitle());
+    }
+}
