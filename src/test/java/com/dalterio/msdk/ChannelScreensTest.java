@@ -103,4 +103,35 @@ public class ChannelScreensTest extends GameTestBase {
         waitFor(() -> shadowOf(nm).getNotification(41) != null);
         assertEquals("新活动", shadowOf(nm.getActiveNotifications()[0].getNotification()).getContentTitle());
     }
+
+    @Test
+    public void updateDownloadsFromTheStandInAndAsksToInstall() throws Exception {
+        PlatformServer server = StandIn.server();
+        server.setUpdate(false, "修复已知问题", "game_v2.apk");
+        try {
+            ConnectivityManager cm = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            // The stand-in's file stands for a build signed like the installed app.
+            Signature signature = new Signature("0102030405");
+            PackageManager pm = game.getPackageManager();
+            shadowOf(pm).getInternalMutablePackageInfo(game.getPackageName()).signatures = new Signature[]{signature};
+            PackageInfo archive = new PackageInfo();
+            archive.signatures = new Signature[]{signature};
+            File apk = new File(Environment.getExternalStorageDirectory(), "download/game_v2apk.apk");
+            shadowOf(pm).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+
+            StandIn.freshProcess();
+            SJoyMSDK.getInstance().doInit(game, PlatformServer.GAME_KEY, callback);
+            waitFor(() -> Demo.latestDialog() instanceof UpdateDialog);
+            Dialog update = Demo.latestDialog();
+            assertEquals("修复已知问题", ((TextView) Demo.view(update, "update_notice")).getText().toString());
+            Demo.click(Demo.view(update, "update_start"));
+            waitFor(() -> Demo.latestDialog() instanceof ConfirmDialog);
+            assertEquals("下载完成，继续安装", ((TextView) Demo.view(Demo.latestDialog(), "content")).getText().toString());
+            assertEquals(64 * 1024, apk.length());
+        } finally {
+            server.setUpdate(false, null, null);
+        }
+    }
 }

@@ -1,34 +1,179 @@
 package com.dalterio.sdk.app.login;
 
 import static com.dalterio.StandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalterio.Demo;
+import com.dalterio.StandIn;
 import com.dalterio.sdk.app.SJoyDemoActivity;
+import com.dalterio.sdk.core.web.SdkWebActivity;
+import com.dalterio.sdkbase.view.common.NormalDialog;
+import com.dalterio.standin.PlatformServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginDialogTest {
+    private SJoyDemoActivity activity;
+    private PlatformServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIn.server();
+        activity = Demo.start();
+    }
 
     private static boolean toastStarts(String prefix) {
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null && text.startsWith(prefix);
+        return String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(prefix);
+    }
+
+    private static void type(Dialog dialog, String id, String text) {
+        ((EditText) Demo.view(dialog, id)).setText(text);
+    }
+
+    private Dialog openLogin() {
+        Demo.press(activity, "登录|注册");
+        return Demo.latestDialog();
     }
 
     @Test
-    public void visitorLoginRegistersAndLogsIn() throws Exception {
-        SJoyDemoActivity activity = Demo.start();
-        Demo.press(activity, "登录|注册");
-        Dialog login = Demo.latestDialog();
+    public void accountLoginChecksTheFieldsAndThePassword() {
+        String name = "acct" + System.nanoTime() % 100000000;
+        server.addAccount(name, "secret99");
+        Dialog login = openLogin();
+        Demo.click(Demo.view(login, "login_home_dalterio_login"));
+        Demo.click(Demo.view(login, "login_account_entergame"));
+        assertEquals("账号或密码不能为空", ShadowToast.getTextOfLatestToast());
+
+        type(login, "login_account_loginphnumber", name);
+        type(login, "login_account_password", "wrong99");
+        Demo.click(Demo.view(login, "login_account_entergame"));
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(Demo.view(login, "login_account_entergame").isEnabled());
+
+        type(login, "login_account_password", "secret99");
+        Demo.click(Demo.view(login, "login_account_entergame"));
+        waitFor(() -> toastStarts("登录或者注册成功"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("vname: " + name));
+    }
+
+    @Test
+    public void visitorLoginRegistersThenTheStoredVisitorComesBack() {
+        Dialog login = openLogin();
         assertTrue(login instanceof MainLoginDialog);
         Demo.click(Demo.view(login, "login_home_vlogin"));
         waitFor(() -> toastStarts("登录或者注册成功"));
-        assertTrue(ShadowToast.getTextOfLatestToast(), toastStarts("登录或者注册成功"));
+        String first = ShadowToast.getTextOfLatestToast();
+        Dialog tips = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof NormalDialog).findFirst().get();
+        assertTrue(tips.isShowing() && Demo.find(tips.getWindow().getDecorView(), "绑定账号") != null);
+        tips.dismiss();
+        Demo.press(activity, "登录|注册");
+        Demo.click(Demo.view(Demo.latestDialog(), "login_auto_switch"));
+        waitFor(() -> Demo.latestDialog() instanceof MainLoginDialog);
+        Demo.click(Demo.view(Demo.latestDialog(), "login_home_second_rl"));
+        ShadowToast.reset();
+        Demo.click(Demo.view(Demo.latestDialog(), "login_home_vlogin"));
+        waitFor(() -> toastStarts("登录或者注册成功"));
+        assertEquals(first.replaceAll("token: .*", ""), ShadowToast.getTextOfLatestToast().replaceAll("token: .*", ""));
+    }
+
+    @Test
+    public void registerByNameTakesTheSuggestedName() {
+        Dialog login = openLogin();
+        Demo.click(Demo.view(login, "login_home_quickregist"));
+        Demo.click(Demo.view(login, "login_regist_tvnormal"));
+        EditText account = Demo.view(login, "login_regist_normalaccount_input");
+        waitFor(() -> account.getText().length() > 0);
+        String suggested = account.getText().toString();
+        type(login, "login_regist_normalpassword_input", "abc");
+        Demo.click(Demo.view(login, "login_regist_normal_entergame"));
+        assertEquals("密码长度须为6-20位", ShadowToast.getTextOfLatestToast());
+        type(login, "login_regist_normalpassword_input", "abcdef1");
+        Demo.click(Demo.view(login, "login_regist_normal_checkBox"));
+        Demo.click(Demo.view(login, "login_regist_normal_entergame"));
+        assertEquals("请先同意用户协议", ShadowToast.getTextOfLatestToast());
+        Demo.click(Demo.view(login, "login_regist_normal_checkBox"));
+        Demo.click(Demo.view(login, "login_regist_normal_entergame"));
+        waitFor(() -> toastStarts("登录或者注册成功"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("vname: " + suggested));
+    }
+
+    @Test
+    public void registerByPhoneNeedsTheIssuedCode() {
+        String phone = "139" + (10000000 + System.nanoTime() % 89999999);
+        Dialog login = openLogin();
+        Demo.click(Demo.view(login, "login_home_quickregist"));
+        type(login, "login_regist_phonenumber_input", phone);
+        TextView getCode = Demo.view(login, "login_regist_idcode_tv");
+        Demo.click(getCode);
+        waitFor(() -> server.phoneCode(phone) != null);
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(getCode.isEnabled());
+        type(login, "login_regist_password_input", "phonepw1");
+        type(login, "login_regist_idcode_input", "000000".equals(server.phoneCode(phone)) ? "111111" : "000000");
+        Demo.click(Demo.view(login, "login_regist_entergame"));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        type(login, "login_regist_idcode_input", server.phoneCode(phone));
+        Demo.click(Demo.view(login, "login_regist_entergame"));
+        waitFor(() -> toastStarts("登录或者注册成功"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("vname: " + phone));
+    }
+
+    @Test
+    public void storedAccountLogsInByItselfOrSwitches() {
+        String name = "auto" + System.nanoTime() % 100000000;
+        server.addAccount(name, "secret99");
+        Dialog login = openLogin();
+        Demo.click(Demo.view(login, "login_home_dalterio_login"));
+        type(login, "login_account_loginphnumber", name);
+        type(login, "login_account_password", "secret99");
+        Demo.click(Demo.view(login, "login_account_entergame"));
+        waitFor(() -> toastStarts("登录或者注册成功"));
+
+        ShadowToast.reset();
+        Demo.press(activity, "登录|注册");
+        assertTrue(Demo.latestDialog() instanceof AutoLoginDialog);
+        waitFor(() -> toastStarts("登录或者注册成功"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("vname: " + name));
+
+        Demo.press(activity, "登录|注册");
+        Demo.click(Demo.view(Demo.latestDialog(), "login_auto_switch"));
+        waitFor(() -> Demo.latestDialog() instanceof MainLoginDialog);
+        assertTrue(Demo.latestDialog() instanceof MainLoginDialog);
+    }
+
+    @Test
+    public void forgetPasswordOpensItsPageAndBackCancels() {
+        Dialog login = openLogin();
+        Demo.click(Demo.view(login, "login_home_dalterio_login"));
+        Demo.click(Demo.view(login, "login_account_forgetpassword"));
+        assertEquals(SdkWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitFor(() -> toastStarts("cancel:"));
+        assertFalse(login.isShowing());
+    }
+
+    @Test
+    public void switchWithAValidLoginSucceedsAtOnce() {
+        Demo.loginAsVisitor(activity);
+        Demo.press(activity, "切换账号");
+        assertTrue(ShadowToast.getTextOfLatestToast(), toastStarts("主动切换帐号成功"));
+        assertFalse(Demo.latestDialog() instanceof MainLoginDialog);
     }
 }
