@@ -22,9 +22,12 @@ public final class StandIn {
      * static fields from one test to the next.
      */
     public static void freshProcess() throws Exception {
-        for (String name : new String[]{"com.dalterio.msdk.SJoyMSDK", "com.dalterio.sdk.app.SJoySdkCore",
-                "com.dalterio.sdk.app.floatwindow.FloatWindowManager"}) {
-            Field instance = Class.forName(name).getDeclaredField("instance");
+        String[][] shared = {{"com.dalterio.msdk.SJoyMSDK", "instance"}, {"com.dalterio.sdk.app.SJoySdkCore", "instance"},
+                {"com.dalterio.sdk.app.floatwindow.FloatWindowManager", "instance"},
+                {"com.dalterio.sdk.app.floatwindow.FloatWindowManager", "windowManager"},
+                {"com.dalterio.sdk.app.floatwindow.FloatPermissionHelper", "instance"}};
+        for (String[] field : shared) {
+            Field instance = Class.forName(field[0]).getDeclaredField(field[1]);
             instance.setAccessible(true);
             instance.set(null, null);
         }
