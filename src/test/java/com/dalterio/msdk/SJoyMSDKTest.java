@@ -2,6 +2,7 @@ package com.dalterio.msdk;
 
 import static com.dalterio.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,11 @@ import android.webkit.WebView;
 import com.dalterio.Demo;
 import com.dalterio.StandIn;
 import com.dalterio.msdk.model.SdkSettings;
+import com.dalterio.msdk.http.RemoteUrls;
 import com.dalterio.sdk.app.exit.ExitDialog;
+import com.dalterio.sdk.app.login.MainLoginDialog;
+import com.dalterio.sdk.core.SdkSelfImpl;
+import com.dalterio.sdk.core.http.ReqUrls;
 import com.dalterio.sdk.core.web.PayWebDialog;
 import com.dalterio.standin.PlatformServer;
 
@@ -98,5 +103,81 @@ public class SJoyMSDKTest extends GameTestBase {
         Demo.click(Demo.view(Demo.latestDialog(), "exitdialog_exitbtn"));
         waitFor(() -> last().equals("exit"));
         assertEquals("exit", last());
+    }
+
+    @Test
+    public void initRefusedIsRetriedOnceThenFails() throws Exception {
+        PlatformServer server = StandIn.server();
+        long before = server.received.stream().filter(r -> r.startsWith("/sdk/v2/Init/doInit/")).count();
+        StandIn.freshProcess();
+        heard.clear();
+        SJoyMSDK.getInstance().doInit(game, "NOT_THE_GAME_KEY", callback);
+        waitFor(() -> !heard.isEmpty());
+        assertEquals("initFail:签名错误", last());
+        assertEquals(before + 2, server.received.stream().filter(r -> r.startsWith("/sdk/v2/Init/doInit/")).count());
+    }
+
+    @Test
+    public void cancelledLoginFailsAndAfterALogoutTheNextLoginIsASwitch() throws Exception {
+        SJoyMSDK.getInstance().userLogin(game);
+        waitFor(() -> Demo.latestDialog() instanceof MainLoginDialog);
+        Demo.back(Demo.latestDialog());
+        waitFor(() -> last().startsWith("loginFail"));
+        assertEquals("loginFail:login_cancel", last());
+        StandIn.aMomentLater();
+
+        login();
+        SdkSelfImpl.logoutCallback.onSuccess(new Bundle());
+        waitFor(() -> last().equals("logout"));
+        StandIn.aMomentLater();
+        SJoyMSDK.getInstance().userLogin(game);
+        waitFor(() -> Demo.view(Demo.latestDialog(), "login_home_second_rl") != null);
+        Demo.click(Demo.view(Demo.latestDialog(), "login_home_second_enterGame"));
+        waitFor(() -> last().startsWith("login:"));
+        assertTrue(last(), last().startsWith("login:"));
+    }
+
+    @Test
+    public void quickRepeatedCallsAreDropped() throws Exception {
+        login();
+        SJoyMSDK.getInstance().userSwitch(game);
+        SJoyMSDK.getInstance().userSwitch(game);
+        waitFor(() -> last().equals("switch"));
+        StandIn.aMomentLater();
+        assertEquals(1, heard.stream().filter(h -> h.equals("switch")).count());
+    }
+
+    @Test
+    public void roleMapIsTrimmedAndAStoredCreateTimeIsUsed() throws Exception {
+        PlatformServer server = StandIn.server();
+        login();
+        String name = "旅人" + System.nanoTime();
+        SdkSettings.setStringSetting(game, name, "1700000000");
+        HashMap<String, String> role = new HashMap<>();
+        role.put("roleId", " 8 ");
+        role.put("roleName", name);
+        role.put("serverId", "2");
+        SJoyMSDK.getInstance().roleEnterGame(role);
+        waitFor(() -> server.received.stream().anyMatch(r -> r.contains("action=enter") && r.contains(name)));
+        String enter = server.received.stream().filter(r -> r.contains("action=enter") && r.contains(name)).findFirst().get();
+        assertTrue(enter, enter.contains("\"roleId\":\"8\"") && enter.contains("\"timeCreate\":\"1700000000\""));
+        assertFalse(server.received.stream().anyMatch(r -> r.startsWith("/Role/getCreatetime") && r.contains(name)));
+    }
+
+    @Test
+    public void initAnswerOverridesOnlyTheUrlsItNames() throws Exception {
+        String device = RemoteUrls.collectDeviceUrl;
+        String push = RemoteUrls.pushMsgUrl;
+        String runLog = ReqUrls.API_COLLECT_RUNNING;
+        try {
+            RemoteUrls.loadUrls("{\"log\":{\"device\":\"https://collect.gamesdk.example/v3/Device/\",\"run_log\":\"https://collect.publisher.example/v3/log\"},"
+                    + "\"user\":{\"push_msg\":\"\"}}");
+            assertEquals("https://collect.gamesdk.example/v3/Device/", RemoteUrls.collectDeviceUrl);
+            assertEquals("https://collect.publisher.example/v3/log", ReqUrls.API_COLLECT_RUNNING);
+            assertEquals(push, RemoteUrls.pushMsgUrl);
+        } finally {
+            RemoteUrls.collectDeviceUrl = device;
+            ReqUrls.API_COLLECT_RUNNING = runLog;
+        }
     }
 }

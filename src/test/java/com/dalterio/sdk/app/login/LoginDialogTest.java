@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -163,8 +162,7 @@ public class LoginDialogTest {
         Demo.click(Demo.view(login, "login_home_dalterio_login"));
         Demo.click(Demo.view(login, "login_account_forgetpassword"));
         assertEquals(SdkWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Demo.back(login);
         waitFor(() -> toastStarts("cancel:"));
         assertFalse(login.isShowing());
     }
