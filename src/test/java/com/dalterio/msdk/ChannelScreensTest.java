@@ -2,13 +2,17 @@ package com.dalterio.msdk;
 
 import static com.dalterio.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -22,6 +26,7 @@ import android.widget.TextView;
 import com.dalterio.Demo;
 import com.dalterio.StandIn;
 import com.dalterio.msdk.activity.SdkCustomerServiceActivity;
+import com.dalterio.msdk.control.UpdateUtil;
 import com.dalterio.msdk.receiver.PushReceiver;
 import com.dalterio.msdk.views.ActivationDialog;
 import com.dalterio.msdk.views.MoneySelectDialog;
@@ -105,6 +110,52 @@ public class ChannelScreensTest extends GameTestBase {
     }
 
     @Test
+    public void pushWithAPictureOpensTheNamedAppWhenInstalled() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
+        ComponentName main = new ComponentName("com.example.othergame", "com.example.othergame.Main");
+        shadowOf(pm).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(pm).addIntentFilterForActivity(main, launcher);
+        StandIn.server().addPushMessage(42, 1, "新游戏", "快来玩", "http://www.gamesdk.example/other.html",
+                "http://www.gamesdk.example/icon/42.png", "http://www.gamesdk.example/img/42.png", "com.example.othergame");
+        new PushReceiver().onReceive(app, new Intent(Intent.ACTION_USER_PRESENT));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(nm).getNotification(42) != null);
+        Notification shown = shadowOf(nm).getNotification(42);
+        assertTrue(shown.extras.containsKey(Notification.EXTRA_PICTURE));
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(main.getPackageName(), tap.getComponent().getPackageName());
+    }
+
+    @Test
+    public void aFileAlreadyDownloadedGoesStraightToTheInstallPrompt() throws Exception {
+        String url = "https://www.gamesdk.example/download/game_v3.apk";
+        File apk = new File(Environment.getExternalStorageDirectory(), "download/game_v3apk.apk");
+        apk.getParentFile().mkdirs();
+        java.nio.file.Files.write(apk.toPath(), new byte[]{1, 2, 3});
+        signedLikeTheApp(apk);
+        UpdateUtil.putPrefLong(game, apk.getName(), 3);
+        UpdateUtil.installOrDownload(game, true, "必须更新", url);
+        assertTrue(Demo.latestDialog() instanceof ConfirmDialog);
+        assertFalse(shadowOf(Demo.latestDialog()).isCancelable());
+        UpdateUtil.putPrefLong(game, apk.getName(), 4);
+        UpdateUtil.installOrDownload(game, false, "可选更新", url);
+        assertTrue(Demo.latestDialog() instanceof UpdateDialog);
+    }
+
+    /** The stand-in's file stands for a build signed like the installed app. */
+    private void signedLikeTheApp(File apk) {
+        Signature signature = new Signature("0102030405");
+        PackageManager pm = game.getPackageManager();
+        shadowOf(pm).getInternalMutablePackageInfo(game.getPackageName()).signatures = new Signature[]{signature};
+        PackageInfo archive = new PackageInfo();
+        archive.signatures = new Signature[]{signature};
+        shadowOf(pm).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+    }
+
+    @Test
     public void updateDownloadsFromTheStandInAndAsksToInstall() throws Exception {
         PlatformServer server = StandIn.server();
         server.setUpdate(false, "修复已知问题", "game_v2.apk");
@@ -112,14 +163,8 @@ public class ChannelScreensTest extends GameTestBase {
             ConnectivityManager cm = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
             shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                     ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-            // The stand-in's file stands for a build signed like the installed app.
-            Signature signature = new Signature("0102030405");
-            PackageManager pm = game.getPackageManager();
-            shadowOf(pm).getInternalMutablePackageInfo(game.getPackageName()).signatures = new Signature[]{signature};
-            PackageInfo archive = new PackageInfo();
-            archive.signatures = new Signature[]{signature};
             File apk = new File(Environment.getExternalStorageDirectory(), "download/game_v2apk.apk");
-            shadowOf(pm).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+            signedLikeTheApp(apk);
 
             StandIn.freshProcess();
             SJoyMSDK.getInstance().doInit(game, PlatformServer.GAME_KEY, callback);
