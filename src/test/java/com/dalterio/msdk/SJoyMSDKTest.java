@@ -16,6 +16,7 @@ import com.dalterio.Demo;
 import com.dalterio.StandIn;
 import com.dalterio.msdk.model.SdkSettings;
 import com.dalterio.msdk.http.RemoteUrls;
+import com.dalterio.msdk.views.SplashDialog;
 import com.dalterio.sdk.app.exit.ExitDialog;
 import com.dalterio.sdk.app.login.MainLoginDialog;
 import com.dalterio.sdk.core.SdkSelfImpl;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
@@ -37,7 +39,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SJoyMSDKTest extends GameTestBase {
     @Test
-    public void initReachesTheGame() {
+    public void initShowsTheSplashAndReachesTheGame() {
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof SplashDialog));
         assertEquals("init", last());
     }
 

@@ -9,18 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.dalterio.Demo;
 import com.dalterio.StandIn;
 import com.dalterio.sdk.app.exit.ExitDialog;
+import com.dalterio.sdk.app.exit.ExitDialogForSecond;
 import com.dalterio.sdk.app.login.MainLoginDialog;
 import com.dalterio.sdk.core.http.ReqUrls;
+import com.dalterio.sdk.core.model.LoginConfig;
 import com.dalterio.sdk.core.model.UserInfoStore;
 import com.dalterio.sdk.core.utils.PublicUtils;
 import com.dalterio.sdk.core.utils.SdkHelper;
 import com.dalterio.sdk.core.web.PayWebDialog;
 import com.dalterio.sdk.core.web.SdkWebActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,5 +105,19 @@ public class SJoyDemoActivityTest {
         webUtils.getClass().getMethod("logoutSdkAccount").invoke(webUtils);
         waitFor(() -> Demo.latestDialog() instanceof MainLoginDialog);
         assertTrue(Demo.latestDialog() instanceof MainLoginDialog);
+    }
+
+    @Test
+    public void exitConfigOfTypeTwoShowsTheRecommendedGames() throws Exception {
+        JSONObject game = new JSONObject().put("app_name", "星海").put("category_name", "策略")
+                .put("app_icon", "http://www.publisher.example/icon/g.png").put("dow_url", "http://www.publisher.example/g.html");
+        LoginConfig.setLogout(activity, new JSONObject().put("display_type", 2).put("app_game_1", game)
+                .put("app_game_2", game.toString()).put("app_game_3", game).toString());
+        Demo.press(activity, "退出游戏");
+        waitFor(() -> Demo.latestDialog() instanceof ExitDialogForSecond);
+        Dialog exit = Demo.latestDialog();
+        assertEquals("星海", ((TextView) Demo.view(exit, "sjoy_exitdialog_thirdgame_gamename")).getText().toString());
+        Demo.back(exit);
+        assertFalse(activity.isFinishing());
     }
 }

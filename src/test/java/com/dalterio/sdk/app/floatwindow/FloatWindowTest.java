@@ -57,6 +57,7 @@ public class FloatWindowTest {
     private void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        event.setLocation(20, 20);
         ball.floatView.dispatchTouchEvent(event);
         event.recycle();
     }
@@ -84,6 +85,10 @@ public class FloatWindowTest {
         touch(MotionEvent.ACTION_DOWN, ball.screenWidth - 5, 260);
         waitFor(() -> !ball.isShrunk);
         assertFalse(ball.isShrunk);
+        touch(MotionEvent.ACTION_MOVE, ball.screenWidth / 2f - 30, 300);
+        touch(MotionEvent.ACTION_UP, ball.screenWidth / 2f - 30, 300);
+        assertTrue(ball.layoutParams.x <= 0);
+        assertEquals(0f, activity.getPreferences(0).getFloat("x", -1), 0f);
     }
 
     @Test
@@ -99,6 +104,27 @@ public class FloatWindowTest {
         ball.sdkWindow.giftButton.performClick();
         assertEquals(SdkWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.INVISIBLE, ball.sdkWindow.giftRedDot.getVisibility());
+    }
+
+    @Test
+    public void aSeenTipStaysDarkUntilItsTimeChanges() throws Exception {
+        String time = "tip-" + System.nanoTime();
+        server.setFloatTip("kf", time);
+        reshow();
+        ball.sdkWindow.csButton.performClick();
+        reshow();
+        assertEquals(View.INVISIBLE, ball.sdkWindow.csRedDot.getVisibility());
+        server.setFloatTip("kf", time + "-new");
+        reshow();
+        assertEquals(View.VISIBLE, ball.sdkWindow.csRedDot.getVisibility());
+    }
+
+    /** Hides and shows the ball again, which asks the stand-in for the tips. */
+    private void reshow() {
+        SJoySdkCore.getInstance().onPause();
+        SdkFloatWindow before = ball.sdkWindow;
+        SJoySdkCore.getInstance().onResume();
+        waitFor(() -> ball.sdkWindow != null && ball.sdkWindow != before);
     }
 
     /** A device where the user turned the app's overlay permission (app-op 24) off. */
