@@ -54,6 +54,7 @@ public final class Demo {
 
     /** Logs in as a new visitor from the demo's login button, as a user does. */
     public static void loginAsVisitor(Activity activity) {
+        ShadowToast.reset();
         press(activity, "登录|注册");
         click(view(latestDialog(), "login_home_vlogin"));
         StandIn.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("登录或者注册成功"));

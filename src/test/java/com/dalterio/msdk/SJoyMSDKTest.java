@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
@@ -138,6 +139,17 @@ public class SJoyMSDKTest extends GameTestBase {
         Demo.click(Demo.view(Demo.latestDialog(), "login_home_second_enterGame"));
         waitFor(() -> last().startsWith("login:"));
         assertTrue(last(), last().startsWith("login:"));
+    }
+
+    @Test
+    public void loginBeforeThePlatformIsReadyToastsAndInitsAgain() throws Exception {
+        StandIn.freshProcess();
+        heard.clear();
+        SJoyMSDK.getInstance().doInit(game, PlatformServer.GAME_KEY, callback);
+        SJoyMSDK.getInstance().userLogin(game);
+        assertEquals("网络异常，正在重新初始化", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> heard.contains("init"));
+        assertTrue(heard.contains("init"));
     }
 
     @Test

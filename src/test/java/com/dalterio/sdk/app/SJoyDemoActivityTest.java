@@ -19,7 +19,9 @@ import com.dalterio.sdk.app.login.MainLoginDialog;
 import com.dalterio.sdk.core.http.ReqUrls;
 import com.dalterio.sdk.core.model.LoginConfig;
 import com.dalterio.sdk.core.model.UserInfoStore;
+import com.dalterio.sdk.core.activity.SdkPayActionActivity;
 import com.dalterio.sdk.core.utils.PublicUtils;
+import com.dalterio.sdkbase.view.common.ConfirmDialog;
 import com.dalterio.sdk.core.utils.SdkHelper;
 import com.dalterio.sdk.core.web.PayWebDialog;
 import com.dalterio.sdk.core.web.SdkWebActivity;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -119,5 +122,63 @@ public class SJoyDemoActivityTest {
         assertEquals("星海", ((TextView) Demo.view(exit, "sjoy_exitdialog_thirdgame_gamename")).getText().toString());
         Demo.back(exit);
         assertFalse(activity.isFinishing());
+    }
+
+    /** Logs in, presses 支付 and hands back the pay page's WebView. */
+    private WebView openPayPage() {
+        Demo.loginAsVisitor(activity);
+        Demo.press(activity, "支付");
+        waitFor(() -> Demo.latestDialog() instanceof PayWebDialog);
+        WebView web = Demo.first(Demo.latestDialog().getWindow().getDecorView(), WebView.class);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        return web;
+    }
+
+    @Test
+    public void payQueryAnswersUnpaidUntilTheStandInMarksTheOrderPaid() throws Exception {
+        WebView web = openPayPage();
+        String order = shadowOf(web).getLastLoadedUrl().replaceAll(".*[?&]m_order_no=([^&]*).*", "$1");
+        Object payUtils = shadowOf(web).getJavascriptInterface("payUtils");
+        String query = "https://apppay.publisher.example/v2/SjApp/queryOrder/" + order;
+        payUtils.getClass().getMethod("payQuery", String.class).invoke(payUtils, query);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("fail:"));
+        assertEquals("fail:支付失败", ShadowToast.getTextOfLatestToast());
+
+        StandIn.server().markPaid(order);
+        web = Demo.first(openPayPageAgain().getWindow().getDecorView(), WebView.class);
+        payUtils = shadowOf(web).getJavascriptInterface("payUtils");
+        payUtils.getClass().getMethod("payQuery", String.class).invoke(payUtils, query);
+        waitFor(() -> "支付成功，请CP发货".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("支付成功，请CP发货", ShadowToast.getTextOfLatestToast());
+    }
+
+    private Dialog openPayPageAgain() throws Exception {
+        StandIn.aMomentLater();
+        Demo.press(activity, "支付");
+        waitFor(() -> Demo.latestDialog() instanceof PayWebDialog && Demo.latestDialog().isShowing());
+        return Demo.latestDialog();
+    }
+
+    @Test
+    public void backOnThePayPageAsksFirst() {
+        openPayPage();
+        Dialog pay = Demo.latestDialog();
+        Demo.back(pay);
+        assertTrue(Demo.latestDialog() instanceof ConfirmDialog);
+        assertEquals("确定要离开支付页面吗？", ((TextView) Demo.view(Demo.latestDialog(), "content")).getText().toString());
+        assertTrue(pay.isShowing());
+    }
+
+    @Test
+    public void unionPayTakesNoPayment() throws Exception {
+        WebView web = openPayPage();
+        Object payUtils = shadowOf(web).getJavascriptInterface("payUtils");
+        payUtils.getClass().getMethod("payUpomp", String.class).invoke(payUtils, "tn-201");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("tn-201", started.getStringExtra("pay_data_string"));
+        Robolectric.buildActivity(SdkPayActionActivity.class, started).setup();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付成功"));
     }
 }

@@ -7,12 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalterio.Demo;
 import com.dalterio.StandIn;
 import com.dalterio.sdk.app.SJoyDemoActivity;
+import com.dalterio.sdk.core.model.LoginConfig;
+import com.dalterio.sdk.core.model.UserInfoStore;
+import com.dalterio.sdk.core.model.bean.UserInfoBean;
 import com.dalterio.sdk.core.web.SdkWebActivity;
 import com.dalterio.sdkbase.view.common.NormalDialog;
 import com.dalterio.standin.PlatformServer;
@@ -23,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginDialogTest {
@@ -41,6 +50,15 @@ public class LoginDialogTest {
 
     private static void type(Dialog dialog, String id, String text) {
         ((EditText) Demo.view(dialog, id)).setText(text);
+    }
+
+    /** With a stored account the auto-login bar comes up; its switch button opens the full dialog. */
+    private Dialog fullDialogOverTheStoredAccount() {
+        Demo.press(activity, "登录|注册");
+        waitFor(() -> Demo.latestDialog() instanceof AutoLoginDialog);
+        Demo.click(Demo.view(Demo.latestDialog(), "login_auto_switch"));
+        waitFor(() -> Demo.latestDialog() instanceof MainLoginDialog);
+        return Demo.latestDialog();
     }
 
     private Dialog openLogin() {
@@ -80,9 +98,7 @@ public class LoginDialogTest {
         Dialog tips = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof NormalDialog).findFirst().get();
         assertTrue(tips.isShowing() && Demo.find(tips.getWindow().getDecorView(), "绑定账号") != null);
         tips.dismiss();
-        Demo.press(activity, "登录|注册");
-        Demo.click(Demo.view(Demo.latestDialog(), "login_auto_switch"));
-        waitFor(() -> Demo.latestDialog() instanceof MainLoginDialog);
+        fullDialogOverTheStoredAccount();
         Demo.click(Demo.view(Demo.latestDialog(), "login_home_second_rl"));
         ShadowToast.reset();
         Demo.click(Demo.view(Demo.latestDialog(), "login_home_vlogin"));
@@ -173,5 +189,60 @@ public class LoginDialogTest {
         Demo.press(activity, "切换账号");
         assertTrue(ShadowToast.getTextOfLatestToast(), toastStarts("主动切换帐号成功"));
         assertFalse(Demo.latestDialog() instanceof MainLoginDialog);
+    }
+
+    @Test
+    public void savedAccountsArePickedListedAndDeleted() {
+        Demo.loginAsVisitor(activity);
+        String name = "pick" + System.nanoTime() % 100000000;
+        server.addAccount(name, "secret99");
+        Dialog login = fullDialogOverTheStoredAccount();
+        Demo.click(Demo.view(login, "login_home_second_rl"));
+        Demo.click(Demo.view(login, "login_home_dalterio_login"));
+        type(login, "login_account_loginphnumber", name);
+        type(login, "login_account_password", "secret99");
+        ShadowToast.reset();
+        Demo.click(Demo.view(login, "login_account_entergame"));
+        waitFor(() -> toastStarts("登录或者注册成功"));
+
+        login = fullDialogOverTheStoredAccount();
+        assertEquals(name, ((EditText) Demo.view(login, "login_home_second_loginphnumber")).getText().toString());
+        Demo.click(Demo.view(login, "login_home_second_select_account"));
+        ListView list = (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        String first = ((TextView) row.findViewById(activity.getResources().getIdentifier("name", "id", activity.getPackageName()))).getText().toString();
+        row.findViewById(activity.getResources().getIdentifier("delete", "id", activity.getPackageName())).performClick();
+        List<UserInfoBean> left = new UserInfoStore(activity).loadAllUsers(activity);
+        assertTrue(left == null || left.stream().noneMatch(u -> first.equals(u.getVname())));
+
+        ShadowToast.reset();
+        Demo.click(Demo.view(login, "login_home_second_enterGame"));
+        waitFor(() -> toastStarts("登录或者注册成功"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("vname: " + name));
+    }
+
+    @Test
+    public void noticeStripShowsItsTextAndOpensItsPage() {
+        LoginConfig.setTopScrollTitle(activity, "新服开启");
+        LoginConfig.setTopScrollUrl(activity, "http://www.publisher.example/notice.html");
+        Dialog login = openLogin();
+        TextView notice = Demo.view(login, "notification");
+        assertTrue(notice.getText().toString().contains("新服开启"));
+        Demo.click(notice);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertTrue(page.getStringExtra("url").startsWith("http://www.publisher.example/notice.html?"));
+    }
+
+    @Test
+    public void eyeShowsAndHidesTheAccountPassword() {
+        Dialog login = openLogin();
+        Demo.click(Demo.view(login, "login_home_dalterio_login"));
+        EditText password = Demo.view(login, "login_account_password");
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        Demo.click(Demo.view(login, "imageView1"));
+        assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        Demo.click(Demo.view(login, "imageView1"));
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }
