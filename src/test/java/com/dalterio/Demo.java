@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalterio.sdk.app.SJoyDemoActivity;
@@ -57,6 +58,16 @@ public final class Demo {
         ShadowToast.reset();
         press(activity, "登录|注册");
         click(view(latestDialog(), "login_home_vlogin"));
+        StandIn.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("登录或者注册成功"));
+    }
+
+    /** Logs in with an account from the login dialog's home page, through the account page. */
+    public static void loginWithAccount(Dialog login, String name, String password) {
+        click(view(login, "login_home_dalterio_login"));
+        ((EditText) view(login, "login_account_loginphnumber")).setText(name);
+        ((EditText) view(login, "login_account_password")).setText(password);
+        ShadowToast.reset();
+        click(view(login, "login_account_entergame"));
         StandIn.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("登录或者注册成功"));
     }
 

@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.dalterio.Demo;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowTest {
@@ -44,12 +42,7 @@ public class FloatWindowTest {
         String name = "ball" + System.nanoTime() % 100000000;
         server.addAccount(name, "secret99");
         Demo.press(activity, "登录|注册");
-        Dialog login = Demo.latestDialog();
-        Demo.click(Demo.view(login, "login_home_dalterio_login"));
-        ((EditText) Demo.view(login, "login_account_loginphnumber")).setText(name);
-        ((EditText) Demo.view(login, "login_account_password")).setText("secret99");
-        Demo.click(Demo.view(login, "login_account_entergame"));
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("登录或者注册成功"));
+        Demo.loginWithAccount(Demo.latestDialog(), name, "secret99");
         ball = FloatWindowManager.getInstance(activity);
         waitFor(() -> ball.floatView != null && ball.floatView.isAttachedToWindow());
     }

@@ -153,12 +153,7 @@ public class LoginDialogTest {
     public void storedAccountLogsInByItselfOrSwitches() {
         String name = "auto" + System.nanoTime() % 100000000;
         server.addAccount(name, "secret99");
-        Dialog login = openLogin();
-        Demo.click(Demo.view(login, "login_home_dalterio_login"));
-        type(login, "login_account_loginphnumber", name);
-        type(login, "login_account_password", "secret99");
-        Demo.click(Demo.view(login, "login_account_entergame"));
-        waitFor(() -> toastStarts("登录或者注册成功"));
+        Demo.loginWithAccount(openLogin(), name, "secret99");
 
         ShadowToast.reset();
         Demo.press(activity, "登录|注册");
@@ -198,12 +193,7 @@ public class LoginDialogTest {
         server.addAccount(name, "secret99");
         Dialog login = fullDialogOverTheStoredAccount();
         Demo.click(Demo.view(login, "login_home_second_rl"));
-        Demo.click(Demo.view(login, "login_home_dalterio_login"));
-        type(login, "login_account_loginphnumber", name);
-        type(login, "login_account_password", "secret99");
-        ShadowToast.reset();
-        Demo.click(Demo.view(login, "login_account_entergame"));
-        waitFor(() -> toastStarts("登录或者注册成功"));
+        Demo.loginWithAccount(login, name, "secret99");
 
         login = fullDialogOverTheStoredAccount();
         assertEquals(name, ((EditText) Demo.view(login, "login_home_second_loginphnumber")).getText().toString());
