@@ -196,12 +196,13 @@ public class FloatWindowManager {
 			if(hideTimer!=null){
 				hideTimer.start();
 			}
-            // Closing re-checks the red dot, which may pop up the message.
+            // Closing re-checks the red dot, which may pop up the message; the menu counts as
+            // closed by then.
+			isExpanded = false;
             setVisible(sdkWindow.hasRedDot());
 			showBallAnimation();
 			floatView.setOnTouchListener(new FloatTouchListener(this));
 			expandedPopup.dismiss();
-			isExpanded = false;
 		}
 	}
 	

@@ -85,7 +85,7 @@ public class FloatWindowTest {
     }
 
     @Test
-    public void tipsLightTheMenuAndAnItemOpensItsPage() throws Exception {
+    public void tipsLightTheMenuTheBubbleTellsAndAnItemOpensItsPage() throws Exception {
         server.setFloatTip("gf", "tip-" + System.nanoTime());
         SJoySdkCore.getInstance().onPause();
         SJoySdkCore.getInstance().onResume();
@@ -94,6 +94,11 @@ public class FloatWindowTest {
         ball.floatView.performClick();
         waitFor(() -> ball.expandedPopup.isShowing());
         assertTrue(ball.expandedPopup.isShowing());
+        ball.floatView.performClick();
+        waitFor(() -> ball.messagePopup.isShowing());
+        assertTrue(ball.messagePopup.isShowing());
+        ball.floatView.performClick();
+        waitFor(() -> ball.expandedPopup.isShowing());
         ball.sdkWindow.giftButton.performClick();
         assertEquals(SdkWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.INVISIBLE, ball.sdkWindow.giftRedDot.getVisibility());
@@ -104,6 +109,8 @@ public class FloatWindowTest {
         String time = "tip-" + System.nanoTime();
         server.setFloatTip("kf", time);
         reshow();
+        ball.floatView.performClick();
+        waitFor(() -> ball.expandedPopup.isShowing());
         ball.sdkWindow.csButton.performClick();
         reshow();
         assertEquals(View.INVISIBLE, ball.sdkWindow.csRedDot.getVisibility());
