@@ -11,10 +11,6 @@ public class GetRequest extends BaseRequest<GetRequest> {
         super(url);
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     @Override
     public Request build() {
         HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
