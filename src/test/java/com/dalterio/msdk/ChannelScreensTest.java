@@ -100,13 +100,19 @@ public class ChannelScreensTest extends GameTestBase {
     }
 
     @Test
-    public void pushMessagesBecomeNotifications() throws Exception {
-        StandIn.server().addPushMessage(41, 2, "新活动", "登录领奖励", "http://www.gamesdk.example/news.html", "", "", "");
+    public void pushMessagesBecomeNotificationsAtMostOncePerInterval() throws Exception {
+        PlatformServer server = StandIn.server();
+        server.addPushMessage(41, 2, "新活动", "登录领奖励", "http://www.gamesdk.example/news.html", "", "", "");
         Context app = RuntimeEnvironment.getApplication();
         new PushReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(nm).getNotification(41) != null);
         assertEquals("新活动", shadowOf(nm.getActiveNotifications()[0].getNotification()).getContentTitle());
+
+        long asked = server.received.stream().filter(r -> r.startsWith("/v2/Push/getMsg/")).count();
+        new PushReceiver().onReceive(app, new Intent(Intent.ACTION_USER_PRESENT));
+        StandIn.aMomentLater();
+        assertEquals(asked, server.received.stream().filter(r -> r.startsWith("/v2/Push/getMsg/")).count());
     }
 
     @Test
@@ -120,13 +126,16 @@ public class ChannelScreensTest extends GameTestBase {
         shadowOf(pm).addIntentFilterForActivity(main, launcher);
         StandIn.server().addPushMessage(42, 1, "新游戏", "快来玩", "http://www.gamesdk.example/other.html",
                 "http://www.gamesdk.example/icon/42.png", "http://www.gamesdk.example/img/42.png", "com.example.othergame");
+        StandIn.server().addPushMessage(43, 1, "新版本", "已上线", "http://www.gamesdk.example/other.html", "", "", "com.example.othergame");
         new PushReceiver().onReceive(app, new Intent(Intent.ACTION_USER_PRESENT));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> shadowOf(nm).getNotification(42) != null);
+        waitFor(() -> shadowOf(nm).getNotification(42) != null && shadowOf(nm).getNotification(43) != null);
         Notification shown = shadowOf(nm).getNotification(42);
         assertTrue(shown.extras.containsKey(Notification.EXTRA_PICTURE));
-        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
-        assertEquals(main.getPackageName(), tap.getComponent().getPackageName());
+        for (int id : new int[]{42, 43}) {
+            Intent tap = shadowOf(shadowOf(nm).getNotification(id).contentIntent).getSavedIntent();
+            assertEquals(main.getPackageName(), tap.getComponent().getPackageName());
+        }
     }
 
     @Test

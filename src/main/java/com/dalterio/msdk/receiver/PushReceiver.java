@@ -200,9 +200,7 @@ public class PushReceiver extends BroadcastReceiver {
             MCommonUtil.downLoadBitmap(icon,
                     new PushNotifyHandler(this, id, type, title, desc, url, pName, image, appIcon));// 下载icon
         } else {
-            // Without an icon URL the package name is passed as an empty string, so the launch-app
-            // branch is never taken.
-            dispatchPush(id, type, appIcon, title, desc, url, "", image);
+            dispatchPush(id, type, appIcon, title, desc, url, pName, image);
         }
     }
 
@@ -316,7 +314,7 @@ public class PushReceiver extends BroadcastReceiver {
     /**
      * If the elapsed time exceeds the interval, the time is saved and the method returns true. For
      * example, with an interval of 3600000 ms and a last push 2 h ago, it returns true. Otherwise
-     * it returns true only when isDebug is false, without saving. With no saved time, elapsed
+     * it returns true only when isDebug is true, without saving. With no saved time, elapsed
      * equals current epoch millis.
      */
     public static boolean isPushDue(Context context) {
@@ -327,7 +325,7 @@ public class PushReceiver extends BroadcastReceiver {
             return true;
         }
         boolean isDebug = "1".equals(com.dalterio.msdk.model.SdkSettings.getSdkDebugS(context));
-        if (!isDebug)
+        if (isDebug)
             return true;
         return false;
     }
