@@ -19,6 +19,7 @@ import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -175,15 +176,24 @@ public class ChannelScreensTest extends GameTestBase {
             File apk = new File(Environment.getExternalStorageDirectory(), "download/game_v2apk.apk");
             signedLikeTheApp(apk);
 
+            // What an earlier, paused download left.
+            apk.getParentFile().mkdirs();
+            java.nio.file.Files.write(apk.toPath(), new byte[10 * 1024]);
+
             StandIn.freshProcess();
             SJoyMSDK.getInstance().doInit(game, PlatformServer.GAME_KEY, callback);
             waitFor(() -> Demo.latestDialog() instanceof UpdateDialog);
             Dialog update = Demo.latestDialog();
             assertEquals("修复已知问题", ((TextView) Demo.view(update, "update_notice")).getText().toString());
-            Demo.click(Demo.view(update, "update_start"));
+            View start = Demo.view(update, "update_start");
+            start.performClick(); // 开始
+            start.performClick(); // 暂停
+            start.performClick(); // 继续, before the paused download has stopped
             waitFor(() -> Demo.latestDialog() instanceof ConfirmDialog);
             assertEquals("下载完成，继续安装", ((TextView) Demo.view(Demo.latestDialog(), "content")).getText().toString());
             assertEquals(64 * 1024, apk.length());
+            byte[] kept = java.util.Arrays.copyOf(java.nio.file.Files.readAllBytes(apk.toPath()), 10 * 1024);
+            assertTrue(java.util.Arrays.equals(new byte[10 * 1024], kept));
         } finally {
             server.setUpdate(false, null, null);
         }

@@ -37,14 +37,21 @@ public class DownloadManager {
         }
         info.request = request;
         info.listener = listener;
-        if (info.running) {
-            return;
+        boolean resumed;
+        synchronized (info) {
+            if (info.running && !info.paused) {
+                return;
+            }
+            // A start right after a pause goes on with the worker that has not stopped yet.
+            resumed = info.running;
+            info.paused = false;
+            info.running = true;
         }
-        info.paused = false;
-        info.running = true;
         final DownloadInfo added = info;
         OkGo.runOnMain(() -> added.listener.onAdd(added));
-        threadPool.executor.execute(() -> run(added));
+        if (!resumed) {
+            threadPool.executor.execute(() -> run(added));
+        }
     }
 
     public void pauseTask(String url) {
@@ -76,11 +83,11 @@ public class DownloadManager {
             info.totalLength = length < 0 ? -1 : done + length;
             long lastTime = System.currentTimeMillis();
             long lastDone = done;
+            int read = 0;
             try (InputStream in = response.body().byteStream();
                  FileOutputStream out = new FileOutputStream(file, append)) {
                 byte[] buffer = new byte[8192];
-                int read;
-                while (!info.paused && (read = in.read(buffer)) != -1) {
+                while (stillWanted(info) && (read = in.read(buffer)) != -1) {
                     out.write(buffer, 0, read);
                     done += read;
                     info.downloadLength = done;
@@ -93,10 +100,10 @@ public class DownloadManager {
                     }
                 }
             }
-            info.running = false;
-            if (info.paused) {
-                return;
+            if (read != -1) {
+                return; // paused
             }
+            info.running = false;
             if (info.totalLength < 0) {
                 info.totalLength = done;
             }
@@ -108,6 +115,16 @@ public class DownloadManager {
         } catch (final Exception e) {
             info.running = false;
             OkGo.runOnMain(() -> info.listener.onError(info, "下载失败:" + e.getMessage(), e));
+        }
+    }
+
+    /** False once paused; the worker then counts as stopped, so that the next start runs a new one. */
+    private static boolean stillWanted(DownloadInfo info) {
+        synchronized (info) {
+            if (info.paused) {
+                info.running = false;
+            }
+            return !info.paused;
         }
     }
 
