@@ -21,6 +21,7 @@ import com.dalterio.sdk.core.model.LoginConfig;
 import com.dalterio.sdk.core.model.UserInfoStore;
 import com.dalterio.sdk.core.model.bean.UserInfoBean;
 import com.dalterio.sdk.core.web.SdkWebActivity;
+import com.dalterio.sdk.core.web.SdkWebDialog;
 import com.dalterio.sdkbase.view.common.NormalDialog;
 import com.dalterio.standin.PlatformServer;
 
@@ -82,10 +83,17 @@ public class LoginDialogTest {
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(Demo.view(login, "login_account_entergame").isEnabled());
 
-        type(login, "login_account_password", "secret99");
-        Demo.click(Demo.view(login, "login_account_entergame"));
-        waitFor(() -> toastStarts("登录或者注册成功"));
+        server.setLoginDialog("http://www.publisher.example/notice/login.html", false);
+        try {
+            type(login, "login_account_password", "secret99");
+            Demo.click(Demo.view(login, "login_account_entergame"));
+            waitFor(() -> toastStarts("登录或者注册成功"));
+        } finally {
+            server.setLoginDialog(null, false);
+        }
         assertTrue(ShadowToast.getTextOfLatestToast().contains("vname: " + name));
+        Dialog notice = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SdkWebDialog).findFirst().get();
+        assertTrue(notice.isShowing() && !shadowOf(notice).isCancelable());
     }
 
     @Test
@@ -206,8 +214,14 @@ public class LoginDialogTest {
         List<UserInfoBean> left = new UserInfoStore(activity).loadAllUsers(activity);
         assertTrue(left == null || left.stream().noneMatch(u -> first.equals(u.getVname())));
 
+        server.addAccount(name, "changed99"); // its password changed elsewhere
+        View enter = Demo.view(login, "login_home_second_enterGame");
+        Demo.click(enter);
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(enter.isEnabled());
+        server.addAccount(name, "secret99");
         ShadowToast.reset();
-        Demo.click(Demo.view(login, "login_home_second_enterGame"));
+        Demo.click(enter);
         waitFor(() -> toastStarts("登录或者注册成功"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("vname: " + name));
     }

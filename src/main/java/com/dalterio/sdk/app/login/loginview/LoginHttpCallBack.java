@@ -16,6 +16,7 @@ class LoginHttpCallBack implements HttpCallBack {
 
     @Override
     public void onSuccess(String data) {
+        this.clickListener.accountPickerView.loginButton.setEnabled(true);
         this.clickListener.accountPickerView.loginMain.getApi().dispatchResult(data, new LoginLoginCallBack(this, this.password, this.isVisitor));
     }
 
