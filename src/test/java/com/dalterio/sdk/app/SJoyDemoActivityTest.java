@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -135,7 +138,7 @@ public class SJoyDemoActivityTest {
     }
 
     @Test
-    public void payQueryAnswersUnpaidUntilTheStandInMarksTheOrderPaid() throws Exception {
+    public void payQueryAnswersUnpaidUntilPaidAndAWeChatReturnAsksOnce() throws Exception {
         WebView web = openPayPage();
         String order = shadowOf(web).getLastLoadedUrl().replaceAll(".*[?&]m_order_no=([^&]*).*", "$1");
         Object payUtils = shadowOf(web).getJavascriptInterface("payUtils");
@@ -145,11 +148,26 @@ public class SJoyDemoActivityTest {
         assertEquals("fail:支付失败", ShadowToast.getTextOfLatestToast());
 
         StandIn.server().markPaid(order);
-        web = Demo.first(openPayPageAgain().getWindow().getDecorView(), WebView.class);
+        Dialog pay = openPayPageAgain();
+        web = Demo.first(pay.getWindow().getDecorView(), WebView.class);
         payUtils = shadowOf(web).getJavascriptInterface("payUtils");
-        payUtils.getClass().getMethod("payQuery", String.class).invoke(payUtils, query);
+        Intent wechat = new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://wap/pay?prepayid=201"));
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "com.example.wechat";
+        app.activityInfo.name = "com.example.wechat.Pay";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(wechat, app);
+        payUtils.getClass().getMethod("payWeixin", String.class).invoke(payUtils,
+                new JSONObject().put("payUrl", wechat.getDataString()).put("queryUrl", query).toString());
+        assertEquals(wechat.getData(), shadowOf(activity).getNextStartedActivity().getData());
+        ShadowToast.reset();
+        pay.onWindowFocusChanged(true); // back from the pay app
         waitFor(() -> "支付成功，请CP发货".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付成功，请CP发货", ShadowToast.getTextOfLatestToast());
+        pay.onWindowFocusChanged(true);
+        StandIn.aMomentLater();
+        // The page's own query above and the one on return; focus coming back again asks nothing.
+        assertEquals(2, StandIn.server().received.stream().filter(r -> r.startsWith("/v2/SjApp/queryOrder/" + order)).count());
     }
 
     private Dialog openPayPageAgain() throws Exception {

@@ -33,6 +33,7 @@ public class PayWebDialog extends Dialog {
 	private LoadingDialog loadingDialog;
 	private String url;//打开的链接
 	WebViewBase webView;
+	private JsObj jsObj;
 
 	public static SdkActionCallback callback;//回调
 
@@ -69,7 +70,8 @@ public class PayWebDialog extends Dialog {
 
 		webView.setWebChromeClient(chromeClient);
 		webView.setWebViewClient(webViewClient);
-		webView.addJavascriptInterface(new JsObj(context), "payUtils");
+		jsObj = new JsObj(context);
+		webView.addJavascriptInterface(jsObj, "payUtils");
 
 		webView.getSettings().setDomStorageEnabled(true);
 		String oldUA = webView.getSettings().getUserAgentString();
@@ -95,6 +97,11 @@ public class PayWebDialog extends Dialog {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
+		// Back from the WeChat pay app: ask once whether the order was paid.
+		if (hasFocus && jsObj != null && jsObj.isJumpWeixinPay) {
+			jsObj.isJumpWeixinPay = false;
+			jsObj.payQuery(jsObj.queryUrl);
+		}
 	}
 
 	@Override
