@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import com.dalterio.Demo;
 import com.dalterio.StandIn;
 import com.dalterio.msdk.model.SdkSettings;
+import com.dalterio.msdk.model.bean.AppBean;
 import com.dalterio.msdk.http.RemoteUrls;
 import com.dalterio.msdk.views.SplashDialog;
 import com.dalterio.sdk.app.exit.ExitDialog;
@@ -177,6 +178,15 @@ public class SJoyMSDKTest extends GameTestBase {
         String enter = server.received.stream().filter(r -> r.contains("action=enter") && r.contains(name)).findFirst().get();
         assertTrue(enter, enter.contains("\"roleId\":\"8\"") && enter.contains("\"timeCreate\":\"1700000000\""));
         assertFalse(server.received.stream().anyMatch(r -> r.startsWith("/Role/getCreatetime") && r.contains(name)));
+    }
+
+    @Test
+    public void appConfigComesFromTheIniAsset() {
+        AppBean config = SJoyMSDK.getInstance().getAppConfig(game);
+        assertEquals(PlatformServer.APP_ID, config.getApp_id());
+        assertEquals("1", config.getCch_id());
+        assertEquals("3.0.2", config.getSdk_version());
+        assertFalse(config.isDebug());
     }
 
     @Test
