@@ -94,6 +94,7 @@ public class FloatWindowTest {
         ball.floatView.performClick();
         waitFor(() -> ball.expandedPopup.isShowing());
         assertTrue(ball.expandedPopup.isShowing());
+        assertItemsSideBySideOnScreen();
         ball.floatView.performClick();
         waitFor(() -> ball.messagePopup.isShowing());
         assertTrue(ball.messagePopup.isShowing());
@@ -117,6 +118,19 @@ public class FloatWindowTest {
         server.setFloatTip("kf", time + "-new");
         reshow();
         assertEquals(View.VISIBLE, ball.sdkWindow.csRedDot.getVisibility());
+    }
+
+    /** The menu's seven items, each with a width, left to right, and the last one still on the screen. */
+    private void assertItemsSideBySideOnScreen() {
+        int[] at = new int[2];
+        int right = 0;
+        for (String item : new String[]{"user", "bbs", "gift", "cs", "other", "other2", "changeuser"}) {
+            View view = ball.sdkWindow.findViewById(activity.getResources().getIdentifier("sjoy_float_" + item, "id", activity.getPackageName()));
+            view.getLocationOnScreen(at);
+            assertTrue(item + " at " + at[0] + " width " + view.getWidth(), view.getWidth() > 0 && at[0] >= right);
+            right = at[0] + view.getWidth();
+        }
+        assertTrue("menu ends at " + right, right <= ball.screenWidth);
     }
 
     /** Hides and shows the ball again, which asks the stand-in for the tips. */
