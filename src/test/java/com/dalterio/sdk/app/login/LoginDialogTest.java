@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dalterio.Demo;
@@ -224,6 +227,51 @@ public class LoginDialogTest {
         Demo.click(enter);
         waitFor(() -> toastStarts("登录或者注册成功"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("vname: " + name));
+    }
+
+    @Test
+    public void everyLoginPageFitsItsBoxOrScrollsInsideIt() {
+        Demo.loginAsVisitor(activity);
+        Dialog login = fullDialogOverTheStoredAccount();
+        View box = Demo.view(login, "content");
+        assertFits(box, box, "picker");
+        Demo.click(Demo.view(login, "login_home_second_rl"));
+        assertFits(box, box, "home");
+        Demo.click(Demo.view(login, "login_home_dalterio_login"));
+        assertFits(box, box, "account");
+        Demo.click(Demo.view(login, "login_account_back"));
+        Demo.click(Demo.view(login, "login_home_quickregist"));
+        assertFits(box, box, "phone registration");
+        Demo.click(Demo.view(login, "login_regist_tvnormal"));
+        assertFits(box, box, "name registration");
+    }
+
+    /** Each shown view lies wholly inside the box, or inside a scroll view that lies in the box and can show it whole. */
+    private static void assertFits(View view, View box, String page) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertFits(((ViewGroup) view).getChildAt(i), box, page);
+            }
+            return;
+        }
+        View frame = view;
+        while (!(frame instanceof ScrollView) && frame != box) {
+            frame = (View) frame.getParent();
+        }
+        Rect at = new Rect(0, 0, view.getWidth(), view.getHeight());
+        at.offset(view.getScrollX(), view.getScrollY());
+        if (frame instanceof ScrollView) {
+            ((ViewGroup) frame).offsetDescendantRectToMyCoords(view, at);
+            assertTrue(page + " can't show " + view, at.left >= 0 && at.right <= frame.getWidth() && at.height() <= frame.getHeight());
+            at.set(0, frame.getScrollY(), frame.getWidth(), frame.getScrollY() + frame.getHeight());
+        } else {
+            frame = view;
+        }
+        ((ViewGroup) box).offsetDescendantRectToMyCoords(frame, at);
+        assertTrue(page + ": " + view + " at " + at, new Rect(0, 0, box.getWidth(), box.getHeight()).contains(at));
     }
 
     @Test
