@@ -3,6 +3,7 @@ package com.dalterio.msdk;
 import static com.dalterio.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -40,10 +42,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelScreensTest extends GameTestBase {
@@ -59,6 +63,29 @@ public class ChannelScreensTest extends GameTestBase {
         assertTrue(shadowOf(web).getJavascriptInterface("webUtils") != null);
         page.findViewById(page.getResources().getIdentifier("sjoy_customer_close", "id", page.getPackageName())).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void customerServiceClosedWhileLoadingLeavesNoDialogOrTimeoutAndAPageWithoutUrlCloses() {
+        SJoyMSDK.getInstance().openSdkCustomerService(game);
+        ActivityController<SdkCustomerServiceActivity> page = Robolectric.buildActivity(SdkCustomerServiceActivity.class,
+                shadowOf(game).getNextStartedActivity()).setup();
+        WebView web = Demo.first(page.get().getWindow().getDecorView(), WebView.class);
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://www.gamesdk.example/k.html", null);
+        Dialog loading = Demo.latestDialog();
+        assertTrue(loading.isShowing());
+        Demo.click(page.get().findViewById(page.get().getResources().getIdentifier("sjoy_customer_close", "id", game.getPackageName())));
+        page.pause().stop().destroy();
+        assertFalse(loading.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(shadowOf(web).wasDestroyCalled());
+        assertNull(shadowOf(web).getLastLoadedUrl());
+
+        SdkCustomerServiceActivity empty = Robolectric.buildActivity(SdkCustomerServiceActivity.class,
+                new Intent(game, SdkCustomerServiceActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("网页已消失，即将关闭..", ShadowToast.getTextOfLatestToast());
+        assertTrue(empty.isFinishing());
     }
 
     @Test

@@ -67,10 +67,11 @@ public class SdkCustomerServiceActivity extends Activity {
         this.screenWidth = dm.widthPixels;
         this.screenHeight = dm.heightPixels;
         // The page to show comes only from the "url" extra. When it is empty, none of the setup
-        // below runs.
-        url = this.getIntent().getExtras().getString("url");
+        // below runs, and the load message only toasts and closes the page.
+        url = this.getIntent().getStringExtra("url");
         System.out.println("Web页加载url:" + url);
         if (TextUtils.isEmpty(url)) {
+            this.urlHandler.sendEmptyMessageDelayed(0, 100L);
             return;
         }
         this.setContentView(CommonUtil.getResourcesID("sjoy_dialog_customer", "layout", this.context));
@@ -172,13 +173,20 @@ public class SdkCustomerServiceActivity extends Activity {
 
 
     /**
-     * Dismisses the dialog before the window goes away, then clears the WebviewUtils prefs for
-     * this context.
+     * Dismisses the dialog before the window goes away, drops the pending timeout, loads and
+     * closes, destroys the WebView, then clears the WebviewUtils prefs for this context.
      */
     @Override
     protected void onDestroy() {
         logDebug("myWeb被销毁，先关闭加载进度框");
         dismissLoading();
+        cancelTimeout();
+        urlHandler.removeCallbacksAndMessages(null);
+        errorHandler.removeCallbacksAndMessages(null);
+        finishHandler.removeCallbacksAndMessages(null);
+        if (webView != null) {
+            webView.destroy();
+        }
         WebviewUtils.clearWebviewPrefs(context);
         super.onDestroy();
     }

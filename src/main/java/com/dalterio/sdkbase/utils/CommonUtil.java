@@ -354,9 +354,8 @@ public class CommonUtil {
      * @return
      */
     public static Properties readPropertites(Context ctx, String propertiesName) {
-        try {
-            AssetManager assetManager = ctx.getResources().getAssets();
-            InputStream inputStream = assetManager.open(propertiesName);
+        AssetManager assetManager = ctx.getResources().getAssets();
+        try (InputStream inputStream = assetManager.open(propertiesName)) {
             Properties properties = new Properties();
             properties.load(inputStream);
             return properties;
@@ -375,11 +374,9 @@ public class CommonUtil {
      */
     public static String getFromAssets(Context context, String key) {
         String result = "";
-        try {
-            // key is an asset file name. readLine drops line endings, so a file "a\nb" comes back
-            // as "ab". On any error the text read so far is returned.
-            InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(key));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        // key is an asset file name. readLine drops line endings, so a file "a\nb" comes back
+        // as "ab". On any error the text read so far is returned.
+        try (BufferedReader bufReader = new BufferedReader(new InputStreamReader(context.getResources().getAssets().open(key)))) {
             String line = "";
             while ((line = bufReader.readLine()) != null)
                 result += line;
@@ -547,6 +544,14 @@ public class CommonUtil {
             } catch (Exception e) {
                 e.printStackTrace();
                 System.out.println("数据有误，账号截图保存失败：" + fileName);
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             // When external storage is not mounted, nothing is written and only a log line is
@@ -602,6 +607,14 @@ public class CommonUtil {
             } catch (Exception e) {
                 e.printStackTrace();
                 System.out.println("数据有误，帐号截图保存失败：" + name);
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             System.out.println("没有存储卡，帐号截图没法保存：" + name);

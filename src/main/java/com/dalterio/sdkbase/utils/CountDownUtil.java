@@ -25,7 +25,10 @@ public class CountDownUtil {
             feedBack.onStart();
         }
         // The timer runs for durationSeconds seconds and ticks once per second; for example, 5
-        // gives 5000 ms with 1000 ms ticks.
+        // gives 5000 ms with 1000 ms ticks. A timer still running from an earlier start is stopped.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimerHelper(this,durationSeconds * 1000, 1000);
         timer.start();
     }

@@ -1,5 +1,6 @@
 package com.dalterio.sdkbase.view.loading;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -70,7 +71,7 @@ public class LoadingDialog extends Dialog {
 
 
         mTextView = new TextView(mContext);
-        mTextView.setText(CommonUtil.getStringByName("sjoy_loading", mContext));
+        mTextView.setText(TextUtils.isEmpty(mMessage) ? CommonUtil.getStringByName("sjoy_loading", mContext) : mMessage);
         mTextView.setTextColor(CommonUtil.getColorByName("sjoy_white", mContext));
         rigLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -89,7 +90,7 @@ public class LoadingDialog extends Dialog {
     public void setLoadingMessage(CharSequence message) {
         mMessage = message;
         if (!TextUtils.isEmpty(mMessage)) {
-            // Before onCreate has built the views, the message is only stored.
+            // Before onCreate has built the views, the message is only stored; onCreate shows it.
             if (mTextView == null) {
                 return;
             }
@@ -117,9 +118,10 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Closing waits for the minimum display time. An earlier call only records the request,
-        // and message 1 then calls dismiss() again.
-        if (isDefaultTimeEnd){
+        // Closing waits for the minimum display time, unless the owning activity is closing and
+        // its window with it. An earlier call only records the request, and message 1 then calls
+        // dismiss() again.
+        if (isDefaultTimeEnd || (mContext instanceof Activity && (((Activity) mContext).isFinishing() || ((Activity) mContext).isDestroyed()))){
             mLoading.stopAnim();
             super.dismiss();
             // Both flags are cleared so that a later show() waits out the full time again.
@@ -149,8 +151,8 @@ public class LoadingDialog extends Dialog {
                 case 1:
                     isDefaultTimeEnd = true;
                     // A dismiss() arrived before the time ran out. With isDefaultTimeEnd now true,
-                    // it closes the dialog.
-                    if (isUserTimeEnd){dismiss();}
+                    // it closes the dialog, unless the owning activity is destroyed and its window gone.
+                    if (isUserTimeEnd && !(mContext instanceof Activity && ((Activity) mContext).isDestroyed())){dismiss();}
                     break;
             }
         }
