@@ -102,12 +102,16 @@ public class SJoyMSDKTest extends GameTestBase {
     }
 
     @Test
-    public void exitDialogConfirmsTheExit() {
+    public void exitDialogConfirmsTheExit() throws Exception {
+        login();
+        PlatformServer server = StandIn.server();
+        long logouts = server.received.stream().filter(r -> r.startsWith("/v2/SdkRunLog/cl?") && r.contains("action=logout")).count();
         SJoyMSDK.getInstance().doExitGame(game);
         waitFor(() -> Demo.latestDialog() instanceof ExitDialog);
         Demo.click(Demo.view(Demo.latestDialog(), "exitdialog_exitbtn"));
         waitFor(() -> last().equals("exit"));
         assertEquals("exit", last());
+        assertEquals(logouts + 1, server.received.stream().filter(r -> r.startsWith("/v2/SdkRunLog/cl?") && r.contains("action=logout")).count());
     }
 
     @Test

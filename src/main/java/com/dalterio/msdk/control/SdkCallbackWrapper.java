@@ -114,9 +114,9 @@ class SdkCallbackWrapper implements SJoyMsdkCallback {
             e.printStackTrace();
         }
 
-        // The logout action is posted only when no login or switch has succeeded. In either branch
+        // The logout action is posted only when a login or switch has succeeded. In either branch
         // the game is told exit succeeded.
-        if (!controller.initFlag) {
+        if (controller.initFlag) {
             System.out.println("提交退出信息");
             PublicUtils.httpPostSdkAction(controller.context, "logout", new LogoutHttpCallback(this, callback));
         } else {

@@ -204,8 +204,11 @@ public class UpdateDialog extends Dialog {
 			String savePath = downloadDir + fileName;
 			logInfo("存储位置：" + savePath);
 			OpenDownloadUtils.getInstance().download(fileName, downloadUrl, new UpdateDownloadCallback(this, downloadUrl, fileName));
-		} else
+		} else {
+			downloading = false;
+			startButton.setText(getStringRes("sjoy_update_start"));
 			UpdateUtil.showToast(context, getStringRes("sjoy_update_fail"));
+		}
 	}
 
 	/**
