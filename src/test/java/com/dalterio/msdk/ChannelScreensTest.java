@@ -57,7 +57,7 @@ public class ChannelScreensTest extends GameTestBase {
         SJoyMSDK.getInstance().openSdkCustomerService(game);
         Intent started = shadowOf(game).getNextStartedActivity();
         String url = started.getStringExtra("url");
-        assertTrue(url, url.contains("k_service.html?") && url.contains("sign=") && url.contains("net="));
+        assertTrue(url, url.startsWith("https://") && url.contains("k_service.html?") && url.contains("sign=") && url.contains("net="));
         SdkCustomerServiceActivity page = Robolectric.buildActivity(SdkCustomerServiceActivity.class, started).setup().get();
         WebView web = Demo.first(page.getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(web).getJavascriptInterface("webUtils") != null);

@@ -130,15 +130,15 @@ public class SdkCustomerServiceActivity extends Activity {
     }
 
     /**
-     * Consumes every key. Back finishes the activity and does not step back through WebView
-     * history.
+     * Back finishes the activity and does not step back through WebView history. Other keys, such
+     * as volume, keep their usual handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     final void dismissLoading() {

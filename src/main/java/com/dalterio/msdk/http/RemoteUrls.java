@@ -27,7 +27,7 @@ public class RemoteUrls {
     public static String checkActiveUrl = "https://my.gamesdk.example/sdk/v2/User/checkActive/";
     public static String doActiveUrl = "https://my.gamesdk.example/sdk/v2/User/doActive/";
     //	kf:客服
-    public static String serviceUrl = "http://www.gamesdk.example/sdk/html/service/k_service.html";
+    public static String serviceUrl = "https://www.gamesdk.example/sdk/html/service/k_service.html";
 
     /**
      * Only sections present in the JSON are read, and only keys with a non-empty value replace a

@@ -30,22 +30,19 @@ class ExitRunnable implements Runnable {
     public void run() {
         String exitGamesJson = LoginConfig.getExitGamesJson(context);
         List list = sdk.httpApi.parseExitGames(exitGamesJson);
-        // With no stored json, no dialog appears and the callback is never called; parseExitGames
-        // still runs on the null value.
-        if(null != exitGamesJson) {
-            // A null parse result shows the plain ExitDialog only when URL_EXIT_IMAGE is set; a
-            // non-null list shows the list dialog instead.
-            if ((null == list && null != ReqUrls.URL_EXIT_IMAGE)) {//显示第一种退出框
-                ExitDialog dialog = new ExitDialog(context, new ExitDialogCallback(this, callback, cancelTip));
-                dialog.setCancelable(true);
-                dialog.setCanceledOnTouchOutside(true);
-                dialog.show();
-            } else if (null != list) {//显示第二种退出框
-                ExitDialogForSecond exitDialangForSecond = new ExitDialogForSecond(context, list, new SecondExitDialogCallback(this, callback, cancelTip));
-                exitDialangForSecond.setCancelable(true);
-                exitDialangForSecond.setCanceledOnTouchOutside(true);
-                exitDialangForSecond.show();
-            }
+        // With no stored json, parseExitGames gives null and the plain ExitDialog shows. A null
+        // parse result shows the plain ExitDialog only when URL_EXIT_IMAGE is set; a non-null list
+        // shows the list dialog instead.
+        if ((null == list && null != ReqUrls.URL_EXIT_IMAGE)) {//显示第一种退出框
+            ExitDialog dialog = new ExitDialog(context, new ExitDialogCallback(this, callback, cancelTip));
+            dialog.setCancelable(true);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.show();
+        } else if (null != list) {//显示第二种退出框
+            ExitDialogForSecond exitDialangForSecond = new ExitDialogForSecond(context, list, new SecondExitDialogCallback(this, callback, cancelTip));
+            exitDialangForSecond.setCancelable(true);
+            exitDialangForSecond.setCanceledOnTouchOutside(true);
+            exitDialangForSecond.show();
         }
     }
 }

@@ -58,7 +58,7 @@ public class SJoyDemoActivityTest {
     public void enteredRoleAppearsInTheWebPagesQuery() {
         Demo.press(activity, "录入角色");
         String url = new SdkHelper(activity).buildSdkUrl(activity, "http://publisher.example/sdk/html/center/c_center.html");
-        assertTrue(url, url.contains("role_name=詹姆斯邦德") && url.contains("sid=001"));
+        assertTrue(url, url.contains("role_name=" + Uri.encode("詹姆斯邦德")) && url.contains("sid=001"));
     }
 
     @Test
@@ -85,6 +85,7 @@ public class SJoyDemoActivityTest {
 
     @Test
     public void exitDialogFinishesTheGame() {
+        LoginConfig.setLogout(activity, null); // the server sent no exit config
         Demo.press(activity, "退出游戏");
         waitFor(() -> Demo.latestDialog() instanceof ExitDialog);
         Demo.click(Demo.view(Demo.latestDialog(), "exitdialog_exitbtn"));
@@ -105,12 +106,23 @@ public class SJoyDemoActivityTest {
         Demo.loginAsVisitor(activity);
         PublicUtils.showWebActivity(activity, ReqUrls.WEB_USER_CENTER);
         Intent started = shadowOf(activity).getNextStartedActivity();
+        assertTrue(started.getStringExtra("url").startsWith("https://"));
         Robolectric.buildActivity(SdkWebActivity.class, started).setup();
         WebView web = Demo.first(Demo.latestDialog().getWindow().getDecorView(), WebView.class);
         Object webUtils = shadowOf(web).getJavascriptInterface("webUtils");
         webUtils.getClass().getMethod("logoutSdkAccount").invoke(webUtils);
         waitFor(() -> Demo.latestDialog() instanceof MainLoginDialog);
         assertTrue(Demo.latestDialog() instanceof MainLoginDialog);
+    }
+
+    @Test
+    public void webPageMailLinkWithoutAMailAppToasts() {
+        PublicUtils.showWebActivity(activity, ReqUrls.WEB_KEFU);
+        Robolectric.buildActivity(SdkWebActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        WebView web = Demo.first(Demo.latestDialog().getWindow().getDecorView(), WebView.class);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:kf@publisher.example");
+        assertEquals("没有找到可用的应用.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

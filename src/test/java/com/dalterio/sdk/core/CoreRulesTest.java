@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.math.BigInteger;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
@@ -60,7 +61,7 @@ public class CoreRulesTest {
     static Map<String, String> query(String url) {
         Map<String, String> params = new TreeMap<>();
         for (String pair : url.substring(url.indexOf('?') + 1).split("&")) {
-            params.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            params.put(pair.substring(0, pair.indexOf('=')), URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), StandardCharsets.UTF_8));
         }
         return params;
     }
@@ -82,7 +83,7 @@ public class CoreRulesTest {
         CommonDataConfig.setUserToken(context, "tok1");
         PayInfoBean pay = new PayInfoBean();
         pay.setMoney("6");
-        pay.setOrder_name("gems");
+        pay.setOrder_name("60 钻石 & a=b");
         pay.setOrder_no_m("R100");
         pay.setOrder_ext_m("x");
         String url = new RequestParamBuilder().buildPayUrl(context, "http://paycenter.publisher.example/pay.html?v=2", pay, true);
@@ -90,6 +91,7 @@ public class CoreRulesTest {
         Map<String, String> q = query(url);
         q.remove("v");
         assertEquals("R100", q.get("m_order_no"));
+        assertEquals("60 钻石 & a=b", q.get("app_subject"));
         assertEquals("tok1", q.get("access_token"));
         String sign = q.remove("sign");
         StringBuilder text = new StringBuilder();
@@ -148,16 +150,19 @@ public class CoreRulesTest {
 
     @Test
     public void savedAccountsRoundTripAndVisitorsAreKeptApart() {
-        CommonDataConfig.setSdkSelfLogin(context, true);
         UserInfoStore store = new UserInfoStore(context);
+        CommonDataConfig.setGameCchId(context, "185"); // the second file, as the other SDK writes it
+        store.saveUser(context, user("carol03", "pw-c"));
+        CommonDataConfig.setSdkSelfLogin(context, true);
         store.saveUser(context, user("alice01", "pw-a"));
         store.saveUser(context, user("bob0002", "pw-b"));
         store.saveVisitorUser(context, user("v123456", "pw-v"));
         List<UserInfoBean> users = store.loadAllUsers(context);
-        assertEquals(2, users.size());
+        assertEquals(3, users.size());
         assertEquals("pw-b", users.stream().filter(u -> u.getUname().equals("bob0002")).findFirst().get().getPwd());
         assertEquals("v123456", store.loadVisitorUsers(context).get(0).getUname());
         store.removeUser(context, "alice01");
+        store.removeUser(context, "carol03");
         assertEquals(1, store.loadAllUsers(context).size());
         assertEquals(1, store.loadVisitorUsers(context).size());
     }

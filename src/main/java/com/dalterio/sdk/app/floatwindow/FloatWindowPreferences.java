@@ -134,10 +134,11 @@ public class FloatWindowPreferences {
         editor.putBoolean(key, value);
     }
     /**
-     * True when the bundle value matches the stored one, with a missing stored key read as "".
+     * True when the bundle value matches the stored one, with a missing stored key read as "". A
+     * key missing from the bundle matches nothing.
      */
     public Boolean isBundleStringEqual(String key){
-        if(bundle.getString(key)==prefs.getString(key, "")||bundle.getString(key).equals(prefs.getString(key, ""))){
+        if(bundle.getString(key)==prefs.getString(key, "")||prefs.getString(key, "").equals(bundle.getString(key))){
             return true;
         }else{
             return false;

@@ -65,9 +65,13 @@ public class SdkFloatWindow extends LinearLayout {
         initViews();
     }
 
+    /**
+     * Inflated from a layout there are no extras, so every display flag reads as false.
+     */
     public SdkFloatWindow(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        this.extras = new Bundle();
         initRootView();
         initViews();
     }

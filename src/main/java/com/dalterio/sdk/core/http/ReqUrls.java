@@ -45,22 +45,22 @@ public class ReqUrls {
 	/**
 	 * 支付页面
 	 */
-	public static String API_PAY_PAGE = "http://paycenter.publisher.example/html/v2/payPage.html";
+	public static String API_PAY_PAGE = "https://paycenter.publisher.example/html/v2/payPage.html";
 	public static String API_FLOAT_WINDOW = "https://my.publisher.example/sdk/v2/FloatTip/tip/";
 	
 	// webpages
-	public static String WEB_USER_CENTER = "http://publisher.example/sdk/html/center/c_center.html";
-	public static String WEB_GIFT = "http://publisher.example/sdk/html/giftbag/g_gift.html";
-	public static String WEB_KEFU = "http://www.publisher.example/sdk/html/service/s_service.html";
-	public static String WEB_HELP = "http://inform.publisher.example/html/help.html";
-	public static String WEB_BBS = "http://bbs.publisher.example";
-	public static String WEB_STRATEGY = "http://inform.publisher.example/html/build.html";
-	public static String WEB_MESSAGE = "http://inform.publisher.example/html/build.html";
-	public static String WEB_GAME_CENTER = "http://inform.publisher.example/html/build.html";
-	public static String WEB_FORGET_PASSWORD = "http://www.publisher.example/sdk/html/center/c_retrievePassword.html";
-	public static String WEB_VISITOR_SETTING = "http://www.publisher.example/sdk/html/center/c_bindAccount.html";
-	public static String WEB_REG_GREEPAGE = "http://www.publisher.example/important/user_agreement.html";
-	public static String WEB_USER_CERTIFICATION = "http://publisher.example/sdk/html/center/c_certification_game.html";
+	public static String WEB_USER_CENTER = "https://publisher.example/sdk/html/center/c_center.html";
+	public static String WEB_GIFT = "https://publisher.example/sdk/html/giftbag/g_gift.html";
+	public static String WEB_KEFU = "https://www.publisher.example/sdk/html/service/s_service.html";
+	public static String WEB_HELP = "https://inform.publisher.example/html/help.html";
+	public static String WEB_BBS = "https://bbs.publisher.example";
+	public static String WEB_STRATEGY = "https://inform.publisher.example/html/build.html";
+	public static String WEB_MESSAGE = "https://inform.publisher.example/html/build.html";
+	public static String WEB_GAME_CENTER = "https://inform.publisher.example/html/build.html";
+	public static String WEB_FORGET_PASSWORD = "https://www.publisher.example/sdk/html/center/c_retrievePassword.html";
+	public static String WEB_VISITOR_SETTING = "https://www.publisher.example/sdk/html/center/c_bindAccount.html";
+	public static String WEB_REG_GREEPAGE = "https://www.publisher.example/important/user_agreement.html";
+	public static String WEB_USER_CERTIFICATION = "https://publisher.example/sdk/html/center/c_certification_game.html";
 
 	// 退出页图片地址及跳转链接
 	public static String URL_EXIT_IMAGE = "";

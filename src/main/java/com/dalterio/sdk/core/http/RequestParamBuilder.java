@@ -1,6 +1,7 @@
 package com.dalterio.sdk.core.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.dalterio.sdk.core.model.CommonDataConfig;
@@ -99,7 +100,7 @@ public class RequestParamBuilder {
         return null;
     }
 
-    //将HashMap内的参数变成url的样子，根据结尾的&来判断
+    //将HashMap内的参数变成url的样子（值经过URL编码），根据结尾的&来判断
     public String toQueryString(HashMap<String, String> params) {
         String result = null;
         if (params != null) {
@@ -108,7 +109,7 @@ public class RequestParamBuilder {
             for (Map.Entry<String, String> entry : set) {
                 String key = entry.getKey();
                 String value = entry.getValue();
-                sBuilder.append(key + "=" + value + "&");
+                sBuilder.append(key + "=" + Uri.encode(String.valueOf(value)) + "&");
             }
 
             String tmpStr = sBuilder.toString();

@@ -192,7 +192,7 @@ public class ResponseHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			callback.onFail(loginParseErrorMsg);
+			if (callback != null) callback.onFail(loginParseErrorMsg);
 		}
 	}
 	
@@ -220,7 +220,7 @@ public class ResponseHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			callback.onFail("获取用户名时发生错误");
+			if (callback != null) callback.onFail("获取用户名时发生错误");
 		}
 	}
 	
@@ -255,7 +255,7 @@ public class ResponseHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			callback.onFail("支付时发生错误");
+			if (callback != null) callback.onFail("支付时发生错误");
 		}
 	}
 	
@@ -340,7 +340,7 @@ public class ResponseHandler {
 			 }
 		} catch (JSONException e){
 		e.printStackTrace();
-		callback.onFail("悬浮窗消息提示JSON解析时发生错误");
+		if (callback != null) callback.onFail("悬浮窗消息提示JSON解析时发生错误");
 		} 
 	}
 	

@@ -152,7 +152,7 @@ public class CommonDataConfig extends SharedPrefHelper {
 	 * KEY->特殊包
 	 */
 	public static void setSdkSpecial(Context ctx, String special) {
-		setStringData(ctx, "sdk_special", "1");
+		setStringData(ctx, "sdk_special", special);
 	}
 
 	public static String getSdkSpecial(Context ctx) {

@@ -105,7 +105,16 @@ public class UserInfoStore {
 		if (CommonDataConfig.getSdkSelfLogin(context)) {
 			if (readUsersFromFile(sysConfig185Name, context) != null) {
 				if (users != null) {
-					users.addAll(readUsersFromFile(sysConfig185Name, context));
+					// A user already in the current file (saved there by an earlier save) is not added twice.
+					for (UserInfoBean other : readUsersFromFile(sysConfig185Name, context)) {
+						boolean isContain = false;
+						for (UserInfoBean user : users) {
+							isContain = isContain || user.getUname().equals(other.getUname());
+						}
+						if (!isContain) {
+							users.add(other);
+						}
+					}
 				} else {
 					users = readUsersFromFile(sysConfig185Name, context);
 				}
@@ -196,7 +205,7 @@ public class UserInfoStore {
 			if (configFile.exists()) {
 				FileWriter fw = new FileWriter(configFile.getAbsolutePath(),
 						false);
-				String usersJsonArray = usersToJson(users);
+				String usersJsonArray = usersToJson(users, getCurrentConfigName(context));
 				fw.write(new SdkHelper(context).encryptString(usersJsonArray,
 						sdkDirName));
 				fw.close();
@@ -228,11 +237,24 @@ public class UserInfoStore {
 		try {
 			File configFile = getConfigFile(context, getCurrentConfigName(context));
 			if (configFile.exists()) {
-				String usersJsonArray = usersToJson(newUserList);
+				String usersJsonArray = usersToJson(newUserList, getCurrentConfigName(context));
 				FileWriter fw = new FileWriter(configFile.getAbsolutePath(),
 						false);
 				fw.write(new SdkHelper(context).encryptString(usersJsonArray,
 						sdkDirName));
+				fw.close();
+			}
+			// Under self-login the list also shows the second file's users, so the user leaves that file too.
+			List<UserInfoBean> others = CommonDataConfig.getSdkSelfLogin(context) ? readUsersFromFile(sysConfig185Name, context) : null;
+			if (others != null) {
+				List<UserInfoBean> otherUserList = new ArrayList<>();
+				for (UserInfoBean user : others) {
+					if (!user.getUname().equals(uname)) {
+						otherUserList.add(user);
+					}
+				}
+				FileWriter fw = new FileWriter(getConfigFile(context, sysConfig185Name).getAbsolutePath(), false);
+				fw.write(new SdkHelper(context).encryptString(usersToJson(otherUserList, sysConfig185Name), sdkDirName));
 				fw.close();
 			}
 		} catch (IOException e) {
@@ -273,9 +295,11 @@ public class UserInfoStore {
 	 * 把用户列表转换成json串
 	 * 
 	 * @param users
+	 * @param fileName
+	 *            配置文件名称（密码按它加密，与parseUsers对应）
 	 * @return json串
 	 */
-	public String usersToJson(List<UserInfoBean> users) {
+	public String usersToJson(List<UserInfoBean> users, String fileName) {
 		try {
 			if (users != null && users.size() > 0) {
 				JSONObject jsonObject = new JSONObject();
@@ -285,7 +309,7 @@ public class UserInfoStore {
 					user.put("uname", users.get(i).getUname());
 					user.put("vname", users.get(i).getVname());
 					user.put("pwd", new SdkHelper(context).encryptString(
-							users.get(i).getPwd(), getCurrentConfigName(context)));
+							users.get(i).getPwd(), fileName));
 					usersArray.put(user);
 				}
 				jsonObject.put("user", usersArray);

@@ -136,6 +136,13 @@ public class DeviceIdStore {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fileWriter != null) {
+				try {
+					fileWriter.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	
 	}

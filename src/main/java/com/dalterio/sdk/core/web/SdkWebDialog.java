@@ -166,7 +166,7 @@ public class SdkWebDialog extends Dialog
         if (keyCode == KeyEvent.KEYCODE_BACK)
             if (webView.canGoBack()) webView.goBack();
             else if (closeOnBack) dismiss();
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     final void cancelTimeout()
@@ -182,6 +182,8 @@ public class SdkWebDialog extends Dialog
     {
         SdkLog.logInfo("myWeb被销毁，先关闭加载进度框");
         hideLoading();
+        dismiss();
+        if (webView != null) webView.destroy();
         WebviewUtils.clearWebviewPrefs(context);
     }
 

@@ -66,7 +66,7 @@ public class SdkWebViewClient extends SdkWebveiwClient
             {
                 SdkLog.logWarn("超时处理，准备加载第" + (i + 1) + "次");
                 WebviewUtils.setUrlLoadCount(dialog.context, errorUrl, i + 1);
-                dialog.loadHandler.sendEmptyMessageAtTime(1, 500);
+                dialog.loadHandler.sendEmptyMessageDelayed(1, 500);
             }
             else
             {

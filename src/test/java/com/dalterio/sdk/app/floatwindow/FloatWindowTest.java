@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.provider.Settings;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -118,6 +119,11 @@ public class FloatWindowTest {
         server.setFloatTip("kf", time + "-new");
         reshow();
         assertEquals(View.VISIBLE, ball.sdkWindow.csRedDot.getVisibility());
+    }
+
+    @Test
+    public void aMenuInflatedFromALayoutHasNoFlagsAndShowsNoDot() {
+        assertFalse(new SdkFloatWindow(activity, (AttributeSet) null).hasRedDot());
     }
 
     /** The menu's seven items, each with a width, left to right, and the last one still on the screen. */

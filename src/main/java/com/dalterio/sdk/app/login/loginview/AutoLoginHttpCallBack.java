@@ -17,5 +17,6 @@ class AutoLoginHttpCallBack implements HttpCallBack {
 
     @Override
     public void onFail(int code, String msg) {
+        this.clickListener.loginPage.showToast(msg);
     }
 }

@@ -253,7 +253,12 @@ public class SdkWebJsInterface {
         intent.setAction(Intent.ACTION_VIEW);
         Uri uri = Uri.parse("mailto:" + address);
         intent.setData(uri);
-        jsContext.startActivity(intent);
+        try {
+            jsContext.startActivity(intent);
+        }catch (Exception e){
+            e.printStackTrace();
+            showToast("没有找到可用的应用");
+        }
     }
 
     /**
@@ -267,7 +272,12 @@ public class SdkWebJsInterface {
         intent.setAction(Intent.ACTION_DIAL);
         Uri uri = Uri.parse("tel:" + content);
         intent.setData(uri);
-        jsContext.startActivity(intent);
+        try {
+            jsContext.startActivity(intent);
+        }catch (Exception e){
+            e.printStackTrace();
+            showToast("没有找到可用的应用");
+        }
     }
 
 
@@ -486,6 +496,7 @@ public class SdkWebJsInterface {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            showToast(CommonUtil.getStringByName("sjoy_tips_pay_failed", jsContext));
         }
     }
 

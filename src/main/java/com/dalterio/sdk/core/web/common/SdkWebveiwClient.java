@@ -48,7 +48,12 @@ public class SdkWebveiwClient extends WebViewClient {
 				telIntent.setAction(Intent.ACTION_DIAL);
 				Uri telUri = Uri.parse(url);
 				telIntent.setData(telUri);
-				context.startActivity(telIntent);
+				try {
+					context.startActivity(telIntent);
+				} catch (Exception e) {
+					e.printStackTrace();
+					showToast(context, "没有找到可用的应用.");
+				}
 			} else if (url.startsWith("qq:")) {
 				String qq = url.substring(3);
 				openQqChat(qq);
@@ -65,7 +70,12 @@ public class SdkWebveiwClient extends WebViewClient {
 			} else if(url.startsWith("mailto:")){
 				Uri uri = Uri.parse(url);
 				Intent it = new Intent(Intent.ACTION_VIEW, uri);
-				context.startActivity(it);
+				try {
+					context.startActivity(it);
+				} catch (Exception e) {
+					e.printStackTrace();
+					showToast(context, "没有找到可用的应用.");
+				}
 			} else {			
 				view.loadUrl(url);
 			}
@@ -125,13 +135,11 @@ public class SdkWebveiwClient extends WebViewClient {
 		try {
 			Pattern pattern = Pattern.compile("scheme=(.*?);");
 			Matcher matcher = pattern.matcher(url);
-			matcher.find();
-			String scheme = matcher.group(1);
+			String scheme = matcher.find() ? matcher.group(1) : "";
 
 			pattern = Pattern.compile("package=(.*?);");
 			matcher = pattern.matcher(url);
-			matcher.find();
-			String p = matcher.group(1);
+			String p = matcher.find() ? matcher.group(1) : "";
 
 			Intent mIntent = new Intent(Intent.ACTION_VIEW);
 			if (!TextUtils.isEmpty(scheme)) {
