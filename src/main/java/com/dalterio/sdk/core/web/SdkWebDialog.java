@@ -182,6 +182,9 @@ public class SdkWebDialog extends Dialog
     {
         SdkLog.logInfo("myWeb被销毁，先关闭加载进度框");
         hideLoading();
+        cancelTimeout();
+        loadHandler.removeCallbacksAndMessages(null);
+        errorHandler.removeCallbacksAndMessages(null);
         dismiss();
         if (webView != null) webView.destroy();
         WebviewUtils.clearWebviewPrefs(context);
