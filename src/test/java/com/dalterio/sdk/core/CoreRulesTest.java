@@ -16,6 +16,7 @@ import com.dalterio.sdk.core.http.ResponseHandler;
 import com.dalterio.sdk.core.interfaces.HttpCallBack;
 import com.dalterio.sdk.core.interfaces.ResultCallback;
 import com.dalterio.sdk.core.model.CommonDataConfig;
+import com.dalterio.sdk.core.model.LoginConfig;
 import com.dalterio.sdk.core.model.UserInfoStore;
 import com.dalterio.sdk.core.model.bean.PayInfoBean;
 import com.dalterio.sdk.core.model.bean.UserInfoBean;
@@ -118,6 +119,8 @@ public class CoreRulesTest {
         assertEquals(before, ReqUrls.API_REG_NAME);
         ReqUrls.API_LOGIN = login;
         ReqUrls.WEB_KEFU = kefu;
+        handler.handleInitResult("{\"web_page\":{},\"api\":{},\"skin\":{\"bg_img\":{\"bg_img\":\"https://www.publisher.example/bg.png\"}}}", callBack);
+        assertEquals("https://www.publisher.example/bg.png", LoginConfig.getLoginBg(context));
         handler.handleInitResult("{\"api\":{}}", callBack);
         assertEquals("100101:平台初始化数据解析失败", result[0]);
     }
