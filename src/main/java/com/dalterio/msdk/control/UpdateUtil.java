@@ -135,7 +135,7 @@ public class UpdateUtil {
         if (file != null) {
             if (file.getAbsolutePath().endsWith(".apk") && hasAppSignature(context, file)) {
                 final ConfirmDialog dialog = new ConfirmDialog(context, "下载完成，继续安装");
-                dialog.setConfirmListenr(new InstallConfirmListener(context, file, forceUpgrade, dialog));
+                dialog.setConfirmListener(new InstallConfirmListener(context, file, forceUpgrade, dialog));
                 // In a forced upgrade, back cannot close the dialog, and the listener keeps it
                 // open on cancel too.
                 if (forceUpgrade) {

@@ -22,7 +22,7 @@ public class MAppConfig {
 	 */
 	public static AppBean initConfig(Context c){
 		AppBean result = new AppBean();
-		Properties properties = MCommonUtil.readPropertites(c,CONFIG_FILE_NAME);
+		Properties properties = MCommonUtil.readProperties(c,CONFIG_FILE_NAME);
 		if(properties!=null){
 			String app_id = properties.getProperty("app_id");
 			String cch_id = properties.getProperty("cch_id");
@@ -68,7 +68,7 @@ public class MAppConfig {
 	 */
 	public static AppBean initConfigBackup(Context c){
 		AppBean result = new AppBean();
-		Properties properties = MCommonUtil.readPropertites(c,CONFIG_FILE_NAME);
+		Properties properties = MCommonUtil.readProperties(c,CONFIG_FILE_NAME);
 		if(properties!=null){
 			String app_id = properties.getProperty("app_id");
 			String cch_id = properties.getProperty("cch_id");

@@ -12,7 +12,7 @@ public class MacConfigLoader {
 		MacBean result_macBean = null;
 
 		// inflactBean returns null only when no properties are read; a default bean is used then.
-		result_macBean = MacBean.inflactBean(context,MCommonUtil.readPropertites(context, configFileName));
+		result_macBean = MacBean.inflactBean(context,MCommonUtil.readProperties(context, configFileName));
 
 		if(result_macBean == null){
 			result_macBean = new MacBean();

@@ -33,7 +33,7 @@ public class MCommonUtil extends CommonUtil {
 	 * Downloads off the main thread; the handler gets what 1 with the bitmap, or what -1 on failure.
 	 */
 	public static void downLoadBitmap(String url, final Handler handler) {
-		new AsyncImageLoader(null).downloadImage(url, new AsyncImageLoader.onImageLoaderListener() {
+		new AsyncImageLoader(null).downloadImage(url, new AsyncImageLoader.OnImageLoaderListener() {
 			@Override
 			public void onImageLoader(Bitmap bitmap, String url) {
 				if (bitmap != null) {

@@ -62,7 +62,7 @@ public class SplashDialog extends Dialog {
 	public void showSplash() {
 		log("闪屏开始：渠道闪屏");
 		Bitmap image = null;
-		if (MCommonUtil.isScreenOriatationPortrait(context))
+		if (MCommonUtil.isScreenOrientationPortrait(context))
 			image = MCommonUtil.getImageFromAssetsFile(context, splashDirName
 					+ File.separator + "sjoy_splash_port.jpg");
 		else

@@ -23,7 +23,7 @@ public class AsyncImageLoader {
     public AsyncImageLoader(Context context) {
     }
 
-    public void downloadImage(final String url, final onImageLoaderListener listener) {
+    public void downloadImage(final String url, final OnImageLoaderListener listener) {
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
@@ -56,7 +56,7 @@ public class AsyncImageLoader {
         }
     }
 
-    public interface onImageLoaderListener {
+    public interface OnImageLoaderListener {
         void onImageLoader(Bitmap bitmap, String url);
     }
 }

@@ -19,7 +19,7 @@ public class OpenImageUtils {
 
     public void loadBitmap(String url, final OpenImageCallback callback) {
         printLog("加载图片");
-        imageLoader.downloadImage(url, new AsyncImageLoader.onImageLoaderListener() {
+        imageLoader.downloadImage(url, new AsyncImageLoader.OnImageLoaderListener() {
             @Override
             public void onImageLoader(Bitmap bitmap, String url) {
                 // A null bitmap is reported as a failure, and the requested url is passed back.

@@ -337,7 +337,7 @@ public class CommonUtil {
     /**
      * 判断屏幕方向
      */
-    public static boolean isScreenOriatationPortrait(Context ctx) {
+    public static boolean isScreenOrientationPortrait(Context ctx) {
         // Any orientation other than portrait, including undefined, gives false.
         if (ctx.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             return true;
@@ -353,7 +353,7 @@ public class CommonUtil {
      * @param propertiesName
      * @return
      */
-    public static Properties readPropertites(Context ctx, String propertiesName) {
+    public static Properties readProperties(Context ctx, String propertiesName) {
         AssetManager assetManager = ctx.getResources().getAssets();
         try (InputStream inputStream = assetManager.open(propertiesName)) {
             Properties properties = new Properties();
@@ -398,8 +398,7 @@ public class CommonUtil {
         // NEW_TASK lets this start from a non-Activity context, such as the application context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         ctx.startActivity(intent);
     }
 
@@ -640,10 +639,10 @@ public class CommonUtil {
 
     public static boolean isScreenLandscape(Context ctx) {
         // Square and undefined orientations count as not landscape.
-        int mOrientation = ctx.getResources().getConfiguration().orientation;
-        if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+        int orientation = ctx.getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return true;
-        } else if (mOrientation == Configuration.ORIENTATION_PORTRAIT) {
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             return false;
         } else return false;
 
@@ -685,7 +684,7 @@ public class CommonUtil {
      * @param radius 圆角半径
      * @return 圆角图像
      */
-    public static Bitmap createRoundConerImage(Bitmap bitmap, Float radius) {
+    public static Bitmap createRoundCornerImage(Bitmap bitmap, Float radius) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         // ARGB_8888 keeps an alpha channel, so the cut corners stay transparent.

@@ -5,9 +5,9 @@ import android.os.CountDownTimer;
  class CountDownTimerHelper extends CountDownTimer {
     final CountDownUtil countDownUtil;
 
-    public CountDownTimerHelper(CountDownUtil paramCountDownUtil1,long millisInFuture, long countDownInterval) {
+    public CountDownTimerHelper(CountDownUtil countDownUtil, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.countDownUtil = paramCountDownUtil1;
+        this.countDownUtil = countDownUtil;
     }
 
     @Override

@@ -23,10 +23,9 @@ class GetCallBack implements OpenCallBack{
         if (outer.loadingDialog != null && outer.loadingDialog.isShowing()) {
             outer.loadingDialog.dismiss();
         }
-        String content = response;
-        outer.log("<<<<<<<<<<[GET]{Success}: > " + requestUrl + "\n" + content);
+        outer.log("<<<<<<<<<<[GET]{Success}: > " + requestUrl + "\n" + response);
         // The response text is passed on unchanged.
-        callBack.onSuccess(content);
+        callBack.onSuccess(response);
     }
 
     @Override

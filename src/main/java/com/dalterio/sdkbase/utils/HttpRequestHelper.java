@@ -36,7 +36,7 @@ public class HttpRequestHelper {
      * @param b http 请求参数实体，包括 url 和参数 map
      * @param callBack 请求结果回调
      */
-    public void post2(final HttpBean b, final HttpCallBack callBack) {
+    public void post(final HttpBean b, final HttpCallBack callBack) {
 
 
         // A null bean fails at once with code 0 and no request is sent. callBack must not be null.
@@ -77,9 +77,9 @@ public class HttpRequestHelper {
      * @param b http 请求参数实体，包括 url 和参数 map
      * @param callBack 请求结果回调
      */
-    public void get2(final HttpBean b, final HttpCallBack callBack) {
+    public void get(final HttpBean b, final HttpCallBack callBack) {
 
-        // This follows the same null handling and dialog rules as post2.
+        // This follows the same null handling and dialog rules as post.
         if (b == null) {
             callBack.onFail(0, paramEmptyMessage);
             return;

@@ -22,12 +22,10 @@ class PostCallBack implements OpenCallBack {
         if (outer.loadingDialog != null && outer.loadingDialog.isShowing()) {
             outer.loadingDialog.dismiss();
         }
-        String content = response;
-
-        outer.log("<<<<<<<<<<[POST]{Success}: > " + requestUrl + "\n" + content);
+        outer.log("<<<<<<<<<<[POST]{Success}: > " + requestUrl + "\n" + response);
 
         // The response text is passed on unchanged.
-        callBack.onSuccess(content);
+        callBack.onSuccess(response);
 
 
     }

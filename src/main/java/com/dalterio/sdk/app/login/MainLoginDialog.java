@@ -106,7 +106,7 @@ public class MainLoginDialog extends Dialog {
         // the layout's own background.
         Bitmap srcBitmap = BitmapFactory.decodeResource(context.getResources(), CommonUtil.getResourcesID("sjoy_login_bg_dialog", "drawable", context));
         if (srcBitmap != null) {
-            contentContainer.setBackground(new BitmapDrawable(CommonUtil.createRoundConerImage(srcBitmap, (float) CommonUtil.dip2px(context, 6f))));
+            contentContainer.setBackground(new BitmapDrawable(CommonUtil.createRoundCornerImage(srcBitmap, (float) CommonUtil.dip2px(context, 6f))));
         }
 
         LoginContainerView loginContainerView = new LoginContainerView((Activity) context, "登录主界面", this, callback);

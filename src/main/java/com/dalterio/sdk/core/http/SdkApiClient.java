@@ -244,9 +244,9 @@ public class SdkApiClient {
         bean.setLoadingText(loadValue);
         requester.setLogEnabled(SdkLog.debugEnabled);
         if ("GET".equals(requestType)) {
-            requester.get2(bean, httpCall);
+            requester.get(bean, httpCall);
         } else {
-            requester.post2(bean, httpCall);
+            requester.post(bean, httpCall);
         }
     }
 
@@ -261,9 +261,9 @@ public class SdkApiClient {
         bean.setLoadingText(loadValue);
         requester.setLogEnabled(SdkLog.debugEnabled);
         if ("GET".equals(requestType)) {
-            requester.get2(bean, httpCall);
+            requester.get(bean, httpCall);
         } else {
-            requester.post2(bean, httpCall);
+            requester.post(bean, httpCall);
         }
     }
 

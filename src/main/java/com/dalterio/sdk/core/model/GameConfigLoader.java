@@ -11,7 +11,7 @@ public class GameConfigLoader {
 	public static String configFileName = "sjoys_app.ini";
 
 	public static void loadGameConfig(Context ctx) {
-		Properties p = CommonUtil.readPropertites(ctx, configFileName);
+		Properties p = CommonUtil.readProperties(ctx, configFileName);
 		if (null != p) {
 			String app_id = p.getProperty("app_id");
 			String cch_id = p.getProperty("cch_id");

@@ -69,13 +69,13 @@ public class PublicUtils {
 		
 		HttpRequestHelper httpHelpr=new HttpRequestHelper(activity);
 		httpHelpr.setLogEnabled(enableLog);
-		httpHelpr.post2(httpBean, callback);
+		httpHelpr.post(httpBean, callback);
 	}
 	public static void httpGet(Context activity,boolean enableLog,HttpBean httpBean,HttpCallBack callback){
 		
 		HttpRequestHelper httpHelpr=new HttpRequestHelper(activity);
 		httpHelpr.setLogEnabled(enableLog);
-		httpHelpr.get2(httpBean, callback);
+		httpHelpr.get(httpBean, callback);
 	}
 	
 	public static String unZipString(Context context,String data,String key){

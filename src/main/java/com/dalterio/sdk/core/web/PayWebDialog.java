@@ -109,7 +109,7 @@ public class PayWebDialog extends Dialog {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			String exitTips = CommonUtil.getStringByName("sjoy_tips_exit_pay",context);
 			final ConfirmDialog confirmDialog = new ConfirmDialog(context, exitTips);
-			confirmDialog.setConfirmListenr(new PayConfirmListener(PayWebDialog.this, confirmDialog));
+			confirmDialog.setConfirmListener(new PayConfirmListener(PayWebDialog.this, confirmDialog));
 			confirmDialog.show();
 			return true;
 		}

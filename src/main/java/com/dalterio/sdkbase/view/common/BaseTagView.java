@@ -30,12 +30,12 @@ public abstract class BaseTagView {
 		mActivity = activity;
 		mTag = tag;
 		mInflater = LayoutInflater.from(activity);
-		View mParent = getParent();
-		if(mParent == null){
+		View parent = getParent();
+		if(parent == null){
 			throw new NullPointerException("父View不能为空");
 		}
-		mParent.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		this.mParent = mParent;
+		parent.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		this.mParent = parent;
 		onCreate();
 	}
 

@@ -11,8 +11,8 @@ public class ConfirmDialog extends Dialog {
 
 	private String text;
 	private Context context;
-	private String cancelmsg = "取消";
-	private String confirmmsg = "确认";
+	private String cancelText = "取消";
+	private String confirmText = "确认";
 	private Button cancel;
 	private Button confirm;
 	private TextView content;
@@ -23,12 +23,12 @@ public class ConfirmDialog extends Dialog {
 		this.text = text;
 	}
 	
-	public ConfirmDialog(Context context, String text, String cancelmsg, String confirmmsg) {
+	public ConfirmDialog(Context context, String text, String cancelText, String confirmText) {
 		super(context);
 		this.context = context;
 		this.text = text;
-		this.cancelmsg = cancelmsg;
-		this.confirmmsg = confirmmsg;
+		this.cancelText = cancelText;
+		this.confirmText = confirmText;
 	}
 
 	@Override
@@ -40,8 +40,8 @@ public class ConfirmDialog extends Dialog {
 		cancel = (Button) findViewById(getIdByName(context, "cancel", "id"));
 		confirm = (Button) findViewById(getIdByName(context, "confirm", "id"));
 		content.setText(text);
-		cancel.setText(cancelmsg);
-		confirm.setText(confirmmsg);
+		cancel.setText(cancelText);
+		confirm.setText(confirmText);
 		cancel.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -59,7 +59,7 @@ public class ConfirmDialog extends Dialog {
 		setCanceledOnTouchOutside(false);
 	}
 	
-	public void setConfirmListenr(ConfirmListener listener){
+	public void setConfirmListener(ConfirmListener listener){
 		this.listener=listener;
 	}
 	

@@ -1,7 +1,6 @@
 package com.dalterio.sdkbase.view.common;
 
 import android.app.Activity;
-import android.content.Context;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -56,12 +55,11 @@ public class CountDownView {
      * @return int
      */
     final int getResourcesID(String name, String type, Activity activity) {
-        Context context = activity;
         // This stays 0 when the lookup fails. getIdentifier reports an unknown name with 0 rather
         // than an exception.
         int id = 0;
         try {
-            id = context.getResources().getIdentifier(name, type, context.getPackageName());
+            id = activity.getResources().getIdentifier(name, type, activity.getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("CountDownView", "资源未找到：name=" + name + "_type=" + type);

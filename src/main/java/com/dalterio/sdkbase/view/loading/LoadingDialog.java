@@ -40,48 +40,48 @@ public class LoadingDialog extends Dialog {
         super.onCreate(savedInstanceState);
         getContext().setTheme(CommonUtil.getResourcesID("sjoy_dialog_theme_main", "style", mContext));
 
-        RelativeLayout relLayout = new RelativeLayout(mContext);
+        RelativeLayout root = new RelativeLayout(mContext);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        relLayout.setLayoutParams(lp);
-        relLayout.setGravity(Gravity.CENTER);
+        root.setLayoutParams(lp);
+        root.setGravity(Gravity.CENTER);
 
-        RelativeLayout linearLayout = new RelativeLayout(mContext);
-        RelativeLayout.LayoutParams rigLayoutParams = new RelativeLayout.LayoutParams(CommonUtil.dip2px(mContext, 120),
+        RelativeLayout loadingBox = new RelativeLayout(mContext);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(CommonUtil.dip2px(mContext, 120),
                 CommonUtil.dip2px(mContext, 120));
-        linearLayout.setGravity(Gravity.CENTER);
-        int i = CommonUtil.dip2px(mContext, 10);
+        loadingBox.setGravity(Gravity.CENTER);
+        int padding = CommonUtil.dip2px(mContext, 10);
         int background = CommonUtil.getResourcesID("sjoy_bg_loading", "drawable", mContext);
 
-        linearLayout.setPadding(i, i, i, i);
-        linearLayout.setBackgroundResource(background);
+        loadingBox.setPadding(padding, padding, padding, padding);
+        loadingBox.setBackgroundResource(background);
 
-        relLayout.addView(linearLayout, rigLayoutParams);
+        root.addView(loadingBox, params);
 
 
         mLoading = new LoadingSmile(mContext);
         // The id lets the label be placed BELOW the animation view.
         mLoading.setId(1); //一般在java要设置View的id，需要调用这个方法，这个是int类型的数据
-        rigLayoutParams = new RelativeLayout.LayoutParams(CommonUtil.dip2px(mContext, 50),
+        params = new RelativeLayout.LayoutParams(CommonUtil.dip2px(mContext, 50),
                 CommonUtil.dip2px(mContext, 50));
 
-        rigLayoutParams.bottomMargin = CommonUtil.dip2px(mContext, 10);
-        rigLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL); //设置组件在父容器中水平居中
-        linearLayout.addView(mLoading, rigLayoutParams);
+        params.bottomMargin = CommonUtil.dip2px(mContext, 10);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL); //设置组件在父容器中水平居中
+        loadingBox.addView(mLoading, params);
 
 
         mTextView = new TextView(mContext);
         mTextView.setText(TextUtils.isEmpty(mMessage) ? CommonUtil.getStringByName("sjoy_loading", mContext) : mMessage);
         mTextView.setTextColor(CommonUtil.getColorByName("sjoy_white", mContext));
-        rigLayoutParams = new RelativeLayout.LayoutParams(
+        params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        rigLayoutParams.addRule(RelativeLayout.BELOW, mLoading.getId());
-        rigLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        linearLayout.addView(mTextView, rigLayoutParams);
+        params.addRule(RelativeLayout.BELOW, mLoading.getId());
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        loadingBox.addView(mTextView, params);
 
-        setContentView(relLayout);
+        setContentView(root);
     }
 
     /**
@@ -102,10 +102,10 @@ public class LoadingDialog extends Dialog {
     /*
      * 设置showTime  目前设置大于1s
      */
-    public void setShowTime(int i){
+    public void setShowTime(int seconds){
         // Values of 1 or less are ignored, so showTime keeps its earlier value, 1 second at first.
-        if (i>1){
-            showTime = i;
+        if (seconds>1){
+            showTime = seconds;
         }
     }
 

@@ -510,7 +510,7 @@ public class SdkWebJsInterface {
         HttpRequestHelper requestHelper =
                 new HttpRequestHelper(jsContext);
         requestHelper.setLogEnabled(SdkLog.debugEnabled);
-        requestHelper.post2(httpBean, new HttpCallBack() {
+        requestHelper.post(httpBean, new HttpCallBack() {
             @Override
             public void onSuccess(String resultData) {
                 new ResponseHandler(jsContext).dispatchResult(resultData, new HttpCallBack() {
