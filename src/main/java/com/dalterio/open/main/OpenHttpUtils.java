@@ -153,7 +153,7 @@ public class OpenHttpUtils {
      * methods.
      */
     public interface OpenDownLoadCallBack {
-        void onstart();
+        void onStart();
 
         void onLoading(long total, long current, boolean isDownloading);
 
