@@ -69,16 +69,16 @@ public class CommonDataConfig extends SharedPrefHelper {
 		return getStringData(ctx, "dev", "");
 	}
 
-	public static void setMobileMac(Context ctx, String mdevid) {
-		setStringData(ctx, "device_mac", mdevid);
+	public static void setMobileMac(Context ctx, String mac) {
+		setStringData(ctx, "device_mac", mac);
 	}
 
 	public static String getMobileMac(Context ctx) {
 		return getStringData(ctx, "device_mac", "");
 	}
 
-	public static void setMobileIMEI(Context ctx, String mdevid) {
-		setStringData(ctx, "device_imei", mdevid);
+	public static void setMobileIMEI(Context ctx, String imei) {
+		setStringData(ctx, "device_imei", imei);
 	}
 
 	public static String getMobileIMEI(Context ctx) {
@@ -241,8 +241,8 @@ public class CommonDataConfig extends SharedPrefHelper {
 	/**
 	 * KEY->roleName
 	 */
-	public static void setRoleName(Context ctx, String roleId) {
-		setStringData(ctx, "roleName", roleId);
+	public static void setRoleName(Context ctx, String roleName) {
+		setStringData(ctx, "roleName", roleName);
 	}
 
 	public static String getRoleName(Context ctx) {
@@ -252,8 +252,8 @@ public class CommonDataConfig extends SharedPrefHelper {
 	/**
 	 * KEY->roleLevel
 	 */
-	public static void setRoleLevel(Context ctx, String roleId) {
-		setStringData(ctx, "roleLevel", roleId);
+	public static void setRoleLevel(Context ctx, String roleLevel) {
+		setStringData(ctx, "roleLevel", roleLevel);
 	}
 
 	public static String getRoleLevel(Context ctx) {
@@ -263,8 +263,8 @@ public class CommonDataConfig extends SharedPrefHelper {
 	/**
 	 * KEY->serverId
 	 */
-	public static void setRoleServerId(Context ctx, String roleId) {
-		setStringData(ctx, "serverId", roleId);
+	public static void setRoleServerId(Context ctx, String roleServerId) {
+		setStringData(ctx, "serverId", roleServerId);
 	}
 
 	public static String getRoleServerId(Context ctx) {
@@ -274,8 +274,8 @@ public class CommonDataConfig extends SharedPrefHelper {
 	/**
 	 * KEY->serverName
 	 */
-	public static void setRoleServerName(Context ctx, String roleId) {
-		setStringData(ctx, "serverName", roleId);
+	public static void setRoleServerName(Context ctx, String roleServerName) {
+		setStringData(ctx, "serverName", roleServerName);
 	}
 
 	public static String getRoleServerName(Context ctx) {
@@ -285,8 +285,8 @@ public class CommonDataConfig extends SharedPrefHelper {
 	/**
 	 * KEY->balanceAmount
 	 */
-	public static void setRoleBalance(Context ctx, String roleId) {
-		setStringData(ctx, "balance", roleId);
+	public static void setRoleBalance(Context ctx, String roleBalance) {
+		setStringData(ctx, "balance", roleBalance);
 	}
 
 	public static String getRoleBalance(Context ctx) {
@@ -296,8 +296,8 @@ public class CommonDataConfig extends SharedPrefHelper {
 	/**
 	 * KEY->vipLevel
 	 */
-	public static void setRoleVip(Context ctx, String roleId) {
-		setStringData(ctx, "vip", roleId);
+	public static void setRoleVip(Context ctx, String roleVip) {
+		setStringData(ctx, "vip", roleVip);
 	}
 
 	public static String getRoleVip(Context ctx) {
@@ -307,8 +307,8 @@ public class CommonDataConfig extends SharedPrefHelper {
 	/**
 	 * KEY->partyName
 	 */
-	public static void setRolePartyName(Context ctx, String roleId) {
-		setStringData(ctx, "partyName", roleId);
+	public static void setRolePartyName(Context ctx, String rolePartyName) {
+		setStringData(ctx, "partyName", rolePartyName);
 	}
 
 	public static String getRolePartyName(Context ctx) {
@@ -318,8 +318,8 @@ public class CommonDataConfig extends SharedPrefHelper {
 	/**
 	 * KEY->extra
 	 */
-	public static void setRoleExtra(Context ctx, String roleId) {
-		setStringData(ctx, "extra", roleId);
+	public static void setRoleExtra(Context ctx, String roleExtra) {
+		setStringData(ctx, "extra", roleExtra);
 	}
 
 	public static String getRoleExtra(Context ctx) {
@@ -329,8 +329,8 @@ public class CommonDataConfig extends SharedPrefHelper {
 	/**
 	 * KEY->roleCreateTime
 	 */
-	public static void setRoleCreateTime(Context ctx, String roleId) {
-		setStringData(ctx, "createtime", roleId);
+	public static void setRoleCreateTime(Context ctx, String roleCreateTime) {
+		setStringData(ctx, "createtime", roleCreateTime);
 	}
 
 	public static String getRoleCreateTime(Context ctx) {
