@@ -39,10 +39,10 @@ class ExitRunnable implements Runnable {
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
         } else if (null != list) {//显示第二种退出框
-            ExitDialogForSecond exitDialangForSecond = new ExitDialogForSecond(context, list, new SecondExitDialogCallback(this, callback, cancelTip));
-            exitDialangForSecond.setCancelable(true);
-            exitDialangForSecond.setCanceledOnTouchOutside(true);
-            exitDialangForSecond.show();
+            ExitDialogForSecond secondDialog = new ExitDialogForSecond(context, list, new SecondExitDialogCallback(this, callback, cancelTip));
+            secondDialog.setCancelable(true);
+            secondDialog.setCanceledOnTouchOutside(true);
+            secondDialog.show();
         }
     }
 }

@@ -11,18 +11,18 @@ class LoginHttpCallback implements HttpCallBack {
     private final ResultCallback callback;
     private final Boolean visitorFlag;
     final SdkSelfImpl sdk;
-    private final String account;
+    private final String password;
 
-    LoginHttpCallback(SdkSelfImpl sdk, ResultCallback callback, String account, Boolean visitorFlag) {
+    LoginHttpCallback(SdkSelfImpl sdk, ResultCallback callback, String password, Boolean visitorFlag) {
         this.sdk = sdk;
         this.callback = callback;
-        this.account = account;
+        this.password = password;
         this.visitorFlag = visitorFlag;
     }
 
     @Override
     public void onSuccess(String json) {
-        sdk.httpApi.dispatchResult(json, new LoginVerifyCallback(this, account, visitorFlag, callback));
+        sdk.httpApi.dispatchResult(json, new LoginVerifyCallback(this, password, visitorFlag, callback));
     }
 
     @Override

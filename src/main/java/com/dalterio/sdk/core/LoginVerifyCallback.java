@@ -11,18 +11,18 @@ class LoginVerifyCallback implements HttpCallBack {
     private final ResultCallback callback;
     private final Boolean visitorFlag;
     final LoginHttpCallback parent;
-    private final String account;
+    private final String password;
 
-    LoginVerifyCallback(LoginHttpCallback loginHttpCallback, String account, Boolean visitorFlag, ResultCallback callback) {
+    LoginVerifyCallback(LoginHttpCallback loginHttpCallback, String password, Boolean visitorFlag, ResultCallback callback) {
         parent = loginHttpCallback;
-        this.account = account;
+        this.password = password;
         this.visitorFlag = visitorFlag;
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(String json) {
-        parent.sdk.httpApi.handleLoginResult(json, account, visitorFlag, callback);
+        parent.sdk.httpApi.handleLoginResult(json, password, visitorFlag, callback);
     }
 
     @Override

@@ -160,8 +160,8 @@ public class SdkSelfImpl implements SdkInterface {
         // even when this call fails.
         payCallback = callback;
         // Payment needs a non-empty user token; without one, no order request is sent.
-        String userId=CommonDataConfig.getUserToken(context);
-        if (TextUtils.isEmpty(userId)) {
+        String userToken=CommonDataConfig.getUserToken(context);
+        if (TextUtils.isEmpty(userToken)) {
             callback.onFailed(CommonUtil.getStringByName("sjoy_tips_not_logined", context));
             return;
         }
@@ -280,11 +280,11 @@ public class SdkSelfImpl implements SdkInterface {
      */
     @Override
     public void userExit(final Context context, final SdkActionCallback callback) {
-        final String tips_cancel = CommonUtil.getStringByName("sjoy_exit_tips_cancel", appContext);
+        final String cancelTip = CommonUtil.getStringByName("sjoy_exit_tips_cancel", appContext);
 
         // Posted to the main looper so the exit dialog is always built on the UI thread, whatever
         // thread calls userExit.
-        new Handler(Looper.getMainLooper()).post(new ExitRunnable(this,context,callback,tips_cancel));
+        new Handler(Looper.getMainLooper()).post(new ExitRunnable(this,context,callback,cancelTip));
 
     }
 
@@ -322,11 +322,11 @@ public class SdkSelfImpl implements SdkInterface {
 
 
     //自动登录，用于自营sdk
-    private void showAutoLogin(String vname, String vnameWeb, final String pasw, final boolean visitorFlag, final SdkActionCallback sdkActionCallback) {
+    private void showAutoLogin(String vname, String vnameWeb, final String password, final boolean visitorFlag, final SdkActionCallback sdkActionCallback) {
         // Switching opens the full login dialog with the same callback; autoEnd sends the stored
         // credentials through requestLogin.
         AutoLoginDialog autoLoginDialog = new AutoLoginDialog(appContext);
-        autoLoginDialog.setListener(new AutoLoginCallback(this, sdkActionCallback, vname, pasw, visitorFlag));
+        autoLoginDialog.setListener(new AutoLoginCallback(this, sdkActionCallback, vname, password, visitorFlag));
         autoLoginDialog.show();
         autoLoginDialog.setName(vnameWeb);
     }

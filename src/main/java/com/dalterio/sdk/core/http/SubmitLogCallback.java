@@ -6,20 +6,19 @@ class SubmitLogCallback implements HttpCallBack {
     final SdkApiClient apiClient;
     private final String action;
 
-    SubmitLogCallback(SdkApiClient sdkapiclient, String action) {
-        super();
-        apiClient = sdkapiclient;
+    SubmitLogCallback(SdkApiClient apiClient, String action) {
+        this.apiClient = apiClient;
         this.action = action;
     }
 
     @Override
     public void onSuccess(String data) {
-        System.out.println((new StringBuilder(String.valueOf(action))).append("提交成功").toString());
+        System.out.println(action + "提交成功");
     }
 
     @Override
     public void onFail(int code, String msg) {
-        System.out.println((new StringBuilder(String.valueOf(action))).append("提交失败").toString());
+        System.out.println(action + "提交失败");
     }
 
 }

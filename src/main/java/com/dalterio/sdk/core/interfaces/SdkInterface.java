@@ -16,7 +16,7 @@ public interface SdkInterface {
 
     void userPay(Context context, PayInfoBean payInfo, SdkActionCallback payActionCallback);
 
-    void userExit(Context context, SdkActionCallback exiActiontCallback);
+    void userExit(Context context, SdkActionCallback exitActionCallback);
 
     void setUserLogoutCallback(ResultCallback logoutResultCallback);
 

@@ -1,6 +1,6 @@
 package com.dalterio.sdk.core.interfaces;
 
-public abstract interface SdkWebCallback {
+public interface SdkWebCallback {
 
     void loadStart(String foundUrl);
 
