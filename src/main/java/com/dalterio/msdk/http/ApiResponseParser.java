@@ -115,7 +115,7 @@ public class ApiResponseParser {
 			// otherwise it keeps its earlier value.
 			if (data.has("device")) {
 				String device = data.getString("device");
-				String deviceData = PublicUtils.unZipString(context, device);
+				String deviceData = PublicUtils.decryptUrlSafe(context, device);
 				JSONObject deviceObj = new JSONObject(deviceData);
 				String deviceId = optString(deviceObj, "id");
 				if ("JkRxRKO1".equals(deviceId)) {
@@ -157,7 +157,7 @@ public class ApiResponseParser {
 				String orderNo = optString(data, "r_order_no");
 				String cchData = optString(data, "cch_data");
 				String device = optString(data, "device");
-				String deviceData = PublicUtils.unZipString(context, device);
+				String deviceData = PublicUtils.decryptUrlSafe(context, device);
 				JSONObject deviceObj = new JSONObject(deviceData);
 
 				String deviceId = "";
@@ -231,7 +231,7 @@ public class ApiResponseParser {
 			JSONObject jsonObj = new JSONObject(res);
 			JSONObject data = optJsonObject(jsonObj, "data");
 			String uinfo = optString(data, "uinfo");
-			String uinfoData = PublicUtils.unZipString(context, uinfo);
+			String uinfoData = PublicUtils.decryptUrlSafe(context, uinfo);
 			JSONObject uinfoJson = new JSONObject(uinfoData);
 			// User fields are saved first, because the account entry below is built by reading
 			// them back from SdkSettings.
@@ -249,7 +249,7 @@ public class ApiResponseParser {
 			PublicUtils.addAccount(context, userInfoBean);
 
 			String device = optString(data, "device");
-			String deviceData = PublicUtils.unZipString(context, device);
+			String deviceData = PublicUtils.decryptUrlSafe(context, device);
 			JSONObject deviceObj = new JSONObject(deviceData);
 			String deviceId = "";
 			if (deviceObj != null) {

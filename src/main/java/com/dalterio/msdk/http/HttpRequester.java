@@ -127,7 +127,7 @@ public class HttpRequester {
             JSONObject info = new JSONObject();
             info.put("uname", SdkSettings.getUserName(context));
             info.put("uid", SdkSettings.getUserId(context));
-            String encryptedInfo = PublicUtils.zipString(context, info.toString());
+            String encryptedInfo = PublicUtils.encryptUrlSafe(context, info.toString());
             Logger.log("requestCollectRole", "info = " + info.toString());
             Logger.log("requestCollectRole", "uinfo = " + encryptedInfo);
             params.put("uinfo", encryptedInfo);

@@ -337,10 +337,10 @@ public class MacBean {
 	}
 
 	/**
-	 * Decodes a configured value with PublicUtils.unZipString and a fixed key.
+	 * Decodes a configured value with PublicUtils.decryptUrlSafe and a fixed key.
 	 */
 	public static String unzip(Context context, String string) {
-		return PublicUtils.unZipString(context, string, "UNZIP_KEY_PLACEHOLDER");
+		return PublicUtils.decryptUrlSafe(context, string, "UNZIP_KEY_PLACEHOLDER");
 	}
 
 	/**

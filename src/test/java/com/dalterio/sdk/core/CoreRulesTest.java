@@ -129,9 +129,9 @@ public class CoreRulesTest {
     public void cipherRoundTripsWithTheGameKeyWhateverThePaddingAndRefusesAnotherKey() {
         SdkHelper helper = new SdkHelper(context);
         for (String text : new String[]{"{\"vname\":\"ab\"}", "{\"vname\":\"abc\"}", "{\"vname\":\"abcd\"}", "中文账号"}) {
-            String wire = helper.zipString(text);
+            String wire = helper.encryptUrlSafe(text);
             assertFalse(wire, wire.contains("=") || wire.contains("/") || wire.contains("+"));
-            assertEquals(text, helper.unZipString(wire));
+            assertEquals(text, helper.decryptUrlSafe(wire));
             assertEquals(text, PlatformServer.decrypt(wire));
         }
         String sealed = Rc4Cipher.encrypt("secret", "key-one");

@@ -86,7 +86,7 @@ public class ResponseHandler {
 			JSONObject jsonObject = JsonObjUtils.getJsonObj(new JSONObject(result), "data");
 			String uinfoStr = JsonObjUtils.getJsonStr(jsonObject, "uinfo");
 			SdkHelper helper = new SdkHelper(this.context);
-			String userInfo = helper.unZipString(uinfoStr);
+			String userInfo = helper.decryptUrlSafe(uinfoStr);
 			// 日志中隐藏密码
 			SdkLog.logWarn("[uinfo]="+(userInfo == null ? null : userInfo.replaceAll("(\"m?pwd\"\\s*:\\s*)\"[^\"]*\"", "$1\"***\"")));
 			JSONObject userInfoObj = new JSONObject(userInfo);
@@ -361,7 +361,7 @@ public class ResponseHandler {
 			if(dialogObj != null) {
 				dataLogoutObj = JsonObjUtils.getJsonObj(dialogObj, "logout");
 				if(dataLogoutObj != null) {
-					LoginConfig.setLogout(this.context, dataLogoutObj.toString());
+					LoginConfig.setExitGamesJson(this.context, dataLogoutObj.toString());
 				}
 			}
 			String web_page = JsonObjUtils.getJsonStr(allJsonObj, "web_page");

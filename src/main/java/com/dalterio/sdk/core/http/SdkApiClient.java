@@ -52,7 +52,7 @@ public class SdkApiClient {
             jsonObject.put("vname", username);
             jsonObject.put("pwd", password);
 
-            String jsonStr = deviceHelper.zipString(jsonObject.toString());
+            String jsonStr = deviceHelper.encryptUrlSafe(jsonObject.toString());
 
             SdkLog.logInfo("uinfo = " + jsonStr);
 
@@ -94,7 +94,7 @@ public class SdkApiClient {
             jsonObject.put("vname", username);
             jsonObject.put("pwd", password);
 
-            String jsonStr = deviceHelper.zipString(jsonObject.toString());
+            String jsonStr = deviceHelper.encryptUrlSafe(jsonObject.toString());
 
             SdkLog.logInfo("uinfo = " + jsonStr);
 
@@ -123,7 +123,7 @@ public class SdkApiClient {
             jsonObject.put("vname", username);
             jsonObject.put("pwd", password);
 
-            String jsonStr = deviceHelper.zipString(jsonObject.toString());
+            String jsonStr = deviceHelper.encryptUrlSafe(jsonObject.toString());
 
             SdkLog.logInfo("uinfo = " + jsonStr);
 

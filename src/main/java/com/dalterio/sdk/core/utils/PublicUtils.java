@@ -40,13 +40,13 @@ public class PublicUtils {
 		helper.showPayDialog(activity, url,payInfo, callback);
 	}
 	
-	public static void httpPostSdkAction(Context activity,String url){
-		SdkApiClient helper=new SdkApiClient(activity);
-		helper.collectRunning(url);
+	public static void httpPostSdkAction(Context activity,String action){
+		SdkApiClient apiClient=new SdkApiClient(activity);
+		apiClient.collectRunning(action);
 	}
-	public static void httpPostSdkAction(Context activity,String url,HttpCallBack httpCallBack){
-		SdkApiClient helper=new SdkApiClient(activity);
-		helper.collectRunningWithCallback(url, httpCallBack);
+	public static void httpPostSdkAction(Context activity,String action,HttpCallBack httpCallBack){
+		SdkApiClient apiClient=new SdkApiClient(activity);
+		apiClient.collectRunningWithCallback(action, httpCallBack);
 	}
 
 	public static HashMap<String, String> httpSignParamsCommon(Context context,HashMap<String, String> params){
@@ -67,32 +67,32 @@ public class PublicUtils {
 	}
 	public static void httpPost(Context activity,boolean enableLog,HttpBean httpBean,HttpCallBack callback){
 		
-		HttpRequestHelper httpHelpr=new HttpRequestHelper(activity);
-		httpHelpr.setLogEnabled(enableLog);
-		httpHelpr.post(httpBean, callback);
+		HttpRequestHelper httpHelper=new HttpRequestHelper(activity);
+		httpHelper.setLogEnabled(enableLog);
+		httpHelper.post(httpBean, callback);
 	}
 	public static void httpGet(Context activity,boolean enableLog,HttpBean httpBean,HttpCallBack callback){
 		
-		HttpRequestHelper httpHelpr=new HttpRequestHelper(activity);
-		httpHelpr.setLogEnabled(enableLog);
-		httpHelpr.get(httpBean, callback);
+		HttpRequestHelper httpHelper=new HttpRequestHelper(activity);
+		httpHelper.setLogEnabled(enableLog);
+		httpHelper.get(httpBean, callback);
 	}
 	
-	public static String unZipString(Context context,String data,String key){
+	public static String decryptUrlSafe(Context context,String data,String key){
 		return new SdkHelper(context).decryptUrlSafe(data,key);
 	}
 	
-	public static String zipString(Context context,String data,String key){
+	public static String encryptUrlSafe(Context context,String data,String key){
 		return new SdkHelper(context).encryptUrlSafe(data,key);
 	}
 	
 	
-	public static String unZipString(Context context,String data){
-		return new SdkHelper(context).unZipString(data);
+	public static String decryptUrlSafe(Context context,String data){
+		return new SdkHelper(context).decryptUrlSafe(data);
 	}
 	
-	public static String zipString(Context context,String data){
-		return new SdkHelper(context).zipString(data);
+	public static String encryptUrlSafe(Context context,String data){
+		return new SdkHelper(context).encryptUrlSafe(data);
 	}
 	
 	

@@ -88,14 +88,13 @@ public class SdkHelper {
 	}
 	
 	public String decryptUrlSafe(String data,String key){
-		String data2= data.replaceAll("_", "/").replaceAll("-", "\\+");
-		return Rc4Cipher.decrypt(data2, key);
+		return Rc4Cipher.decrypt(data.replaceAll("_", "/").replaceAll("-", "\\+"), key);
 	}
 	
-	public String zipString(String data){
+	public String encryptUrlSafe(String data){
 		return encryptUrlSafe(data, CommonDataConfig.getGameKey(context));
 	}
-	public String unZipString(String data){
+	public String decryptUrlSafe(String data){
 
 		return decryptUrlSafe(data, CommonDataConfig.getGameKey(context));
 	}
