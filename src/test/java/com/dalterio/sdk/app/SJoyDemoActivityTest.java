@@ -85,7 +85,7 @@ public class SJoyDemoActivityTest {
 
     @Test
     public void exitDialogFinishesTheGame() {
-        LoginConfig.setLogout(activity, null); // the server sent no exit config
+        LoginConfig.setExitGamesJson(activity, null); // the server sent no exit config
         Demo.press(activity, "退出游戏");
         waitFor(() -> Demo.latestDialog() instanceof ExitDialog);
         Demo.click(Demo.view(Demo.latestDialog(), "exitdialog_exitbtn"));
@@ -129,7 +129,7 @@ public class SJoyDemoActivityTest {
     public void exitConfigOfTypeTwoShowsTheRecommendedGames() throws Exception {
         JSONObject game = new JSONObject().put("app_name", "星海").put("category_name", "策略")
                 .put("app_icon", "http://www.publisher.example/icon/g.png").put("dow_url", "http://www.publisher.example/g.html");
-        LoginConfig.setLogout(activity, new JSONObject().put("display_type", 2).put("app_game_1", game)
+        LoginConfig.setExitGamesJson(activity, new JSONObject().put("display_type", 2).put("app_game_1", game)
                 .put("app_game_2", game.toString()).put("app_game_3", game).toString());
         Demo.press(activity, "退出游戏");
         waitFor(() -> Demo.latestDialog() instanceof ExitDialogForSecond);

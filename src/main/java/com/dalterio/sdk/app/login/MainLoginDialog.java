@@ -143,10 +143,10 @@ public class MainLoginDialog extends Dialog {
         // Nothing is loaded when the trimmed start time is empty, when CommonUtil rejects the flag,
         // or when the URL is empty.
         String url = LoginConfig.getLoginBg(context);
-        if (TextUtils.isEmpty(LoginConfig.getLogoFlag(context).trim()))
+        if (TextUtils.isEmpty(LoginConfig.getLoginStartDatetime(context).trim()))
             return;
 
-        if (CommonUtil.isDisplayLoginLogo(LoginConfig.getLogoFlag(context).trim())) {
+        if (CommonUtil.isDisplayLoginLogo(LoginConfig.getLoginStartDatetime(context).trim())) {
             if (TextUtils.isEmpty(url))
                 return;
             OpenImageUtils imgUtils = new OpenImageUtils(context);

@@ -17,9 +17,9 @@ public class GameConfigLoader {
 			String cch_id = p.getProperty("cch_id");
 			String md_id = p.getProperty("md_id");
 			String debug = p.getProperty("debug");
-			String sdk_d = p.getProperty("sdk_id");
+			String sdk_id = p.getProperty("sdk_id");
 			String version = p.getProperty("sdkversion");
-			String float_s = p.getProperty("sdk_float_switch");
+			String float_switch = p.getProperty("sdk_float_switch");
 
 			if (TextUtils.isEmpty(app_id)) {
 				CommonUtil
@@ -40,20 +40,20 @@ public class GameConfigLoader {
 				CommonUtil
 						.showToast(ctx, "check assets/sjoys_app.ini，sdkversion is null!");
 			}
-			if (TextUtils.isEmpty(sdk_d)) {
-				sdk_d = "0";
+			if (TextUtils.isEmpty(sdk_id)) {
+				sdk_id = "0";
 			}
-			if (TextUtils.isEmpty(float_s)) {
-				float_s = "1";
+			if (TextUtils.isEmpty(float_switch)) {
+				float_switch = "1";
 			}
 
 			CommonDataConfig.setGameId(ctx, app_id);
 			CommonDataConfig.setGameCchId(ctx, cch_id);
 			CommonDataConfig.setGameMdId(ctx, md_id);
 			CommonDataConfig.setSdkDebugS(ctx, debug);
-			CommonDataConfig.setSdkId(ctx, sdk_d);
+			CommonDataConfig.setSdkId(ctx, sdk_id);
 			CommonDataConfig.setSdkVersion(ctx, version);
-			CommonDataConfig.setSdkFloatSwitch(ctx, float_s);
+			CommonDataConfig.setSdkFloatSwitch(ctx, float_switch);
 		}
 	}
 }

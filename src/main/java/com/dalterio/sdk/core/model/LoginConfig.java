@@ -13,7 +13,7 @@ public class LoginConfig extends SharedPrefHelper {
 	/**
 	 * KEY->退出弹框配置
 	 */
-	public static void setLogout(Context ctx, String json) {
+	public static void setExitGamesJson(Context ctx, String json) {
 		setStringData(ctx, SdkConstant.DATA_EXITGAME, json);
 	}
 
@@ -55,7 +55,7 @@ public class LoginConfig extends SharedPrefHelper {
 		setStringData(ctx, SdkConstant.SKIN_LOGIN_BG_STARTTIME, datetime);
 	}
 
-	public static String getLogoFlag(Context ctx) {
+	public static String getLoginStartDatetime(Context ctx) {
 		return getStringData(ctx, SdkConstant.SKIN_LOGIN_BG_STARTTIME, "");
 	}
 

@@ -35,10 +35,10 @@ public class UserInfoStore {
 	}
 
 	private String getSdkDirPath(Context context) {
-		File f_root = new File(getExternalStoragePath(context)
+		File sdkDir = new File(getExternalStoragePath(context)
 				+ File.separator + sdkDirName);
-		if (!f_root.exists()) {
-			f_root.mkdir();
+		if (!sdkDir.exists()) {
+			sdkDir.mkdir();
 		}
 
 		return getExternalStoragePath(context) + File.separator + sdkDirName
@@ -138,16 +138,14 @@ public class UserInfoStore {
 		if (!configFile.exists()) {// 文件不存在
 			return null;
 		}
-		String cofnigString = "";
+		String configString = "";
 		BufferedReader bufread = null;
 		try {
 			bufread = new BufferedReader(new FileReader(configFile));
 			String read = null;
-			int index = 1;
 			while ((read = bufread.readLine()) != null) {
 
-				cofnigString = cofnigString + read;
-				index++;
+				configString = configString + read;
 			}
 			bufread.close();
 		} catch (Exception e) {
@@ -161,18 +159,18 @@ public class UserInfoStore {
 				}
 			}
 		}
-		if (cofnigString.equals("")) {// 文件内容为空
+		if (configString.equals("")) {// 文件内容为空
 			return null;
 		}
-		List<UserInfoBean> usersBeans = new ArrayList<UserInfoBean>();
+		List<UserInfoBean> users = new ArrayList<UserInfoBean>();
 		try {
-			usersBeans = parseUsers(new SdkHelper(context).decryptString(
-					cofnigString, sdkDirName), fileName);
+			users = parseUsers(new SdkHelper(context).decryptString(
+					configString, sdkDirName), fileName);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return usersBeans;
+		return users;
 	}
 
 	/**
@@ -358,16 +356,14 @@ public class UserInfoStore {
 		if (!configFile.exists()) {// 文件不存在
 			return null;
 		}
-		String cofnigString = "";
+		String configString = "";
 		BufferedReader bufread = null;
 		try {
 			bufread = new BufferedReader(new FileReader(configFile));
 			String read = null;
-			int index = 1;
 			while ((read = bufread.readLine()) != null) {
 
-				cofnigString = cofnigString + read;
-				index++;
+				configString = configString + read;
 			}
 			bufread.close();
 		} catch (Exception e) {
@@ -381,18 +377,18 @@ public class UserInfoStore {
 				}
 			}
 		}
-		if (cofnigString.equals("")) {// 文件内容为空
+		if (configString.equals("")) {// 文件内容为空
 			return null;
 		}
-		List<UserInfoBean> usersBeans = new ArrayList<UserInfoBean>();
+		List<UserInfoBean> users = new ArrayList<UserInfoBean>();
 		try {
-			usersBeans = parseVisitorUsers(new SdkHelper(context)
-					.decryptString(cofnigString, sdkDirName));
+			users = parseVisitorUsers(new SdkHelper(context)
+					.decryptString(configString, sdkDirName));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return usersBeans;
+		return users;
 	}
 
 	/**

@@ -49,23 +49,23 @@ public class DeviceIdStore {
 	}
 	
 	public String readMacId(){
-		String mac=getMacFileName();
-		return readFile(mac);
+		String fileName=getMacFileName();
+		return readFile(fileName);
 	}
 
 	public void saveMacId(String id) {
-		String mac=getMacFileName();
-		writeFile(mac, id);
+		String fileName=getMacFileName();
+		writeFile(fileName, id);
 	}
 	
 	public String readImeiId(){
-		String mac=getImeiFileName();
-		return readFile(mac);
+		String fileName=getImeiFileName();
+		return readFile(fileName);
 	}
 
 	public void saveImeiId(String id) {
-		String mac=getImeiFileName();
-		writeFile(mac, id);
+		String fileName=getImeiFileName();
+		writeFile(fileName, id);
 	}
 
 	
@@ -96,12 +96,10 @@ public class DeviceIdStore {
 		BufferedReader reader = null;
 		String line = null;
 		String text = "";
-		int lineIndex = 1;
 		try {
 			reader = new BufferedReader(new FileReader(file));
 			while ((line = reader.readLine()) != null) {
 				text += line;
-				lineIndex++;
 			}
 			reader.close();
 		} catch (Exception e) {
@@ -155,11 +153,11 @@ public class DeviceIdStore {
 			try {
 				String appDir = getAppDir();
 				String fileloc = appDir + fileName;
-				File mFile = new File(fileloc);
-				if (!mFile.exists()) {
-					mFile.createNewFile();
+				File file = new File(fileloc);
+				if (!file.exists()) {
+					file.createNewFile();
 				}
-				return mFile;
+				return file;
 			} catch (Exception e) {
 				e.printStackTrace();
 				return new File("");
@@ -172,23 +170,23 @@ public class DeviceIdStore {
 
 	// 取文件夹目录
 	private String getStorageDir() {
-		File m;
-		m = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator);
+		File dir;
+		dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator);
 		try {
-			if (!m.exists() || m.isDirectory()) {
-				m.mkdirs();
+			if (!dir.exists() || dir.isDirectory()) {
+				dir.mkdirs();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		return m.getAbsolutePath();
+		return dir.getAbsolutePath();
 	}
 	// 取应用目录
 	private String getAppDir() {
-		File m;
-		m = new File(getStorageDir() + File.separator + dirName);
-		if (!m.exists()) {
-			m.mkdir();
+		File dir;
+		dir = new File(getStorageDir() + File.separator + dirName);
+		if (!dir.exists()) {
+			dir.mkdir();
 		}
 		return getStorageDir() + File.separator + dirName + File.separator;
 	}

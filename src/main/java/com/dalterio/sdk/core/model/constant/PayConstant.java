@@ -8,9 +8,9 @@ public class PayConstant {
 	/**支付成功**/
 	public static final int CODE_PAY_SUCCESS = 1;
 	/**支付失败**/
-	public static final int CODE_PAY_FAILD = 0;
+	public static final int CODE_PAY_FAILED = 0;
 	/**支付取消**/
-	public static final int CODE_PAY_CANCLE = 2;
+	public static final int CODE_PAY_CANCEL = 2;
 	/**支付跳转**/
 	public static final int CODE_PAY_JUMP=3;
 	

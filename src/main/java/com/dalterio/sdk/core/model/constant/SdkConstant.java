@@ -20,7 +20,7 @@ public class SdkConstant {
 	public static final String SDK_SELF_LOGIN = "sdk_self_login";
 	public static final String SDK_INIT_FIRSTTIME = "sdk_init_firsttime";
 	
-	public static final String SDK_VISTIOR = "sdk_boolean_visitor";
+	public static final String SDK_VISITOR = "sdk_boolean_visitor";
 
 	/**roleInfo**/
 	public static final String ROLEINFO_ROLE_ID="roleId";
