@@ -8,7 +8,7 @@ import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
-import com.dalterio.sdk.core.web.common.SdkWebveiwClient;
+import com.dalterio.sdk.core.web.common.SdkBaseWebViewClient;
 import com.dalterio.sdkbase.view.webview.WebviewHandler;
 import com.dalterio.sdkbase.view.webview.WebviewUtils;
 
@@ -16,7 +16,7 @@ import com.dalterio.sdkbase.view.webview.WebviewUtils;
  * Runs a timeout and retry cycle for each page and reveals the hidden WebView once a page
  * finishes.
  */
-public class WebClient extends SdkWebveiwClient {
+public class WebClient extends SdkBaseWebViewClient {
 
     final SdkCustomerServiceActivity activity;
 

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.dalterio.sdk.core.model.constant.PayConstant;
+
 /**
  * Starts the pay of SdkPayActionActivity: message 1 is UnionPay with the activity's pay data.
  */
@@ -18,7 +20,7 @@ class PayHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 1) {
+		if (msg.what == PayConstant.PAY_CODE_UPOMP) {
 			activity.startUnionPay(activity.payData);
 		}
 	}

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.dalterio.sdk.core.model.constant.PayConstant;
 import com.dalterio.sdk.core.utils.SdkLog;
 import com.dalterio.sdk.core.web.PayWebDialog;
 import com.unionpay.UPPayAssistEx;
@@ -27,26 +28,26 @@ public class SdkPayActionActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		extras = getIntent().getExtras();
 		if (extras != null) {
-			payType = extras.getString("pay_type");
-			payData = extras.getString("pay_data_string");
+			payType = extras.getString(PayConstant.PAY_TYPE);
+			payData = extras.getString(PayConstant.PAY_DATA_STRING);
 			logPay("payType=" + payType + "\npayDataString=" + payData);
 		} else {
 			notifyPayFailure("支付失败，获取支付信息失败");
 		}
 
-		if ("pay_upomp".equals(payType)) {
-			handler.sendEmptyMessageDelayed(1, 200);
-		} else if ("pay_wx_wft".equals(payType)) {
-			handler.sendEmptyMessageDelayed(2, 200);
-		} else if ("pay_alipay_wft".equals(payType)) {
-			handler.sendEmptyMessageDelayed(3, 200);
+		if (PayConstant.PAY_UPOMP.equals(payType)) {
+			handler.sendEmptyMessageDelayed(PayConstant.PAY_CODE_UPOMP, 200);
+		} else if (PayConstant.PAY_WX_WFT.equals(payType)) {
+			handler.sendEmptyMessageDelayed(PayConstant.PAY_CODE_WX_WFT, 200);
+		} else if (PayConstant.PAY_ALIPAY_WFT.equals(payType)) {
+			handler.sendEmptyMessageDelayed(PayConstant.PAY_CODE_ALIPAY_WFT, 200);
 		}
 	}
 
-	final void startUnionPay(String tanStr) {
+	final void startUnionPay(String orderInfo) {
 		String mode = "00";
 		int ret = UPPayAssistEx.startPay(SdkPayActionActivity.this, null, null,
-				tanStr, mode);
+				orderInfo, mode);
 		if (ret == notFoundCode || ret == failCode) {
 
 			SdkLog.logError(" plugin not found or need upgrade!!!");
@@ -76,7 +77,7 @@ public class SdkPayActionActivity extends Activity {
 		Bundle bundle = data.getExtras();
 		logPay(String.valueOf(bundle));
 		if (bundle != null) {
-			if ("pay_upomp".equals(payType)) {
+			if (PayConstant.PAY_UPOMP.equals(payType)) {
 				final String str = bundle.getString("pay_result");
 				if ("success".equalsIgnoreCase(str)) {
 					notifyPaySuccess();

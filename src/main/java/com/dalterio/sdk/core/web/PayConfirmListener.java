@@ -1,5 +1,6 @@
 package com.dalterio.sdk.core.web;
 
+import com.dalterio.sdk.core.model.constant.PayConstant;
 import com.dalterio.sdkbase.view.common.ConfirmDialog;
 
 class PayConfirmListener implements ConfirmDialog.ConfirmListener {
@@ -13,7 +14,7 @@ class PayConfirmListener implements ConfirmDialog.ConfirmListener {
     @Override
     public void onConfirm() {
         confirmDialog.dismiss();
-        dialog.sendPayState(2);
+        dialog.sendPayState(PayConstant.CODE_PAY_CANCEL);
     }
 
     @Override

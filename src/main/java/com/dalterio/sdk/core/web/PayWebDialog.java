@@ -1,5 +1,6 @@
 package com.dalterio.sdk.core.web;
 
+import android.graphics.Color;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,12 +15,13 @@ import android.view.ViewGroup.LayoutParams;
 import android.webkit.JavascriptInterface;
 import android.widget.LinearLayout;
 
+import com.dalterio.sdk.core.model.constant.PayConstant;
 import com.dalterio.sdk.core.interfaces.SdkActionCallback;
 import com.dalterio.sdk.core.interfaces.SdkWebCallback;
 import com.dalterio.sdk.core.utils.SdkLog;
 import com.dalterio.sdk.core.web.common.SdkWebChromeClient;
 import com.dalterio.sdk.core.web.common.SdkWebJsInterface;
-import com.dalterio.sdk.core.web.common.SdkWebveiwClient;
+import com.dalterio.sdk.core.web.common.SdkBaseWebViewClient;
 import com.dalterio.sdkbase.utils.CommonUtil;
 import com.dalterio.sdkbase.view.common.ConfirmDialog;
 import com.dalterio.sdkbase.view.loading.LoadingDialog;
@@ -38,15 +40,15 @@ public class PayWebDialog extends Dialog {
 	public static SdkActionCallback callback;//回调
 
 	private SdkWebChromeClient chromeClient = null;
-	private SdkWebveiwClient webViewClient = null;
+	private SdkBaseWebViewClient webViewClient = null;
 	private Handler handler = new PayWebDialogHandler(this);
 	private SdkWebCallback webCallback = new PayWebCallback(this);
 
-	public PayWebDialog(Context context, String url,SdkActionCallback callback1) {
+	public PayWebDialog(Context context, String url,SdkActionCallback callback) {
 		super(context);
 		this.context = context;
 		this.url = url;
-		PayWebDialog.callback = callback1;
+		PayWebDialog.callback = callback;
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
@@ -54,19 +56,19 @@ public class PayWebDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		getContext().setTheme(CommonUtil.getResourcesID("sjoy_dialog_theme_main","style", context));
 		LinearLayout layout = new LinearLayout(context);
-		LinearLayout.LayoutParams layoutParm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
-		layout.setLayoutParams(layoutParm);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
+		layout.setLayoutParams(layoutParams);
 		layout.setBackgroundDrawable(null);
 
 		webView = new WebViewBase(context);
-		LinearLayout.LayoutParams layoutParm1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
-		webView.setLayoutParams(layoutParm1);
+		LinearLayout.LayoutParams webViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
+		webView.setLayoutParams(webViewParams);
 		layout.addView(webView);
 
 		setContentView(layout, new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
 
 		chromeClient = new SdkWebChromeClient(context,webCallback);
-		webViewClient = new SdkWebveiwClient(context,webCallback);
+		webViewClient = new SdkBaseWebViewClient(context,webCallback);
 
 		webView.setWebChromeClient(chromeClient);
 		webView.setWebViewClient(webViewClient);
@@ -82,7 +84,7 @@ public class PayWebDialog extends Dialog {
 		loadingDialog.setCanceledOnTouchOutside(false);
 
 		webView.loadUrl(url);
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	@Override
@@ -109,7 +111,7 @@ public class PayWebDialog extends Dialog {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			String exitTips = CommonUtil.getStringByName("sjoy_tips_exit_pay",context);
 			final ConfirmDialog confirmDialog = new ConfirmDialog(context, exitTips);
-			confirmDialog.setConfirmListener(new PayConfirmListener(PayWebDialog.this, confirmDialog));
+			confirmDialog.setConfirmListener(new PayConfirmListener(this, confirmDialog));
 			confirmDialog.show();
 			return true;
 		}
@@ -177,19 +179,19 @@ public class PayWebDialog extends Dialog {
 		@JavascriptInterface
 		public void payClose() {
 			super.payClose();
-			sendPayState(2);
+			sendPayState(PayConstant.CODE_PAY_CANCEL);
 		}
 
 		@JavascriptInterface
 		public void paySuccess() {
 			super.paySuccess();
-			sendPayState(1);
+			sendPayState(PayConstant.CODE_PAY_SUCCESS);
 		}
 
 		@JavascriptInterface
 		public void payFail() {
 			super.payFail();
-			sendPayState(0);
+			sendPayState(PayConstant.CODE_PAY_FAILED);
 		}
 
 		@Override

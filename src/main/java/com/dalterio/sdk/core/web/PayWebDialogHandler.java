@@ -3,6 +3,7 @@ package com.dalterio.sdk.core.web;
 import android.os.Handler;
 import android.os.Message;
 
+import com.dalterio.sdk.core.model.constant.PayConstant;
 import com.dalterio.sdkbase.utils.CommonUtil;
 
 class PayWebDialogHandler extends Handler {
@@ -26,18 +27,18 @@ class PayWebDialogHandler extends Handler {
             dialog.dismiss();
 
         switch (msg.what) {
-            case 0:
+            case PayConstant.CODE_PAY_FAILED:
                 String errorMsg = CommonUtil.getStringByName("sjoy_pay_state_fail", dialog.context);
                 dialog.onPayFailed(errorMsg);
                 break;
-            case 1:
+            case PayConstant.CODE_PAY_SUCCESS:
                 dialog.onPaySuccess();
                 break;
-            case 2:
+            case PayConstant.CODE_PAY_CANCEL:
                 String cancelMsg = CommonUtil.getStringByName("sjoy_pay_state_cancel", dialog.context);
                 dialog.onPayCancel(cancelMsg);
                 break;
-            case 3:
+            case PayConstant.CODE_PAY_JUMP:
                 dialog.logDebug("支付跳转");
                 break;
         }

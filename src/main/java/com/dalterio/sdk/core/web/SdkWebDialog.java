@@ -29,16 +29,16 @@ public class SdkWebDialog extends Dialog
     Context context;
     WebViewBase webView;
     String url;
-    SdkWebCallback webCallback = new SdkWebDialogCallback(SdkWebDialog.this);
+    SdkWebCallback webCallback = new SdkWebDialogCallback(this);
     private LoadingDialog loadingDialog;
     long timeout = 5000;
     private final int maxRetry = 3;
     boolean transparent = false;
     private boolean closeOnBack = false;
     private SdkWebChromeClient chromeClient;
-    Handler loadHandler = new SdkWebMessageHandler(SdkWebDialog.this);
-    Handler closeHandler = new SdkWebCloseHandler(SdkWebDialog.this);
-    Handler errorHandler = new SdkWebNetErrorHandler(SdkWebDialog.this);
+    Handler loadHandler = new SdkWebMessageHandler(this);
+    Handler closeHandler = new SdkWebCloseHandler(this);
+    Handler errorHandler = new SdkWebNetErrorHandler(this);
     Runnable timeoutRunnable;
 
     public SdkWebDialog(Context context)
@@ -78,13 +78,13 @@ public class SdkWebDialog extends Dialog
         super.onCreate(savedInstanceState);
         getContext().setTheme(CommonUtil.getResourcesID("sjoy_dialog_theme_main", "style", context));
         LinearLayout layout = new LinearLayout(context);
-        LinearLayout.LayoutParams layoutParm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        layout.setLayoutParams(layoutParm);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        layout.setLayoutParams(layoutParams);
         layout.setBackgroundDrawable(null);
 
         webView = new WebViewBase(context);
-        LinearLayout.LayoutParams layoutParm1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        webView.setLayoutParams(layoutParm1);
+        LinearLayout.LayoutParams webViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        webView.setLayoutParams(webViewParams);
         layout.addView(webView);
 
         setContentView(layout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -93,9 +93,9 @@ public class SdkWebDialog extends Dialog
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         chromeClient = new SdkWebChromeClient(context, webCallback);
-        webView.setDownloadListener(new SdkWebDownloadListener(SdkWebDialog.this));
+        webView.setDownloadListener(new SdkWebDownloadListener(this));
 
-        webView.setWebViewClient(new SdkWebViewClient(SdkWebDialog.this,context));
+        webView.setWebViewClient(new SdkWebViewClient(this,context));
         webView.setWebChromeClient(chromeClient);
 
         String oldUA = webView.getSettings().getUserAgentString();

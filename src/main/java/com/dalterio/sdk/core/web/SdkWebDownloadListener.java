@@ -12,7 +12,7 @@ class SdkWebDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long legth) {
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         CommonUtil.toUri(dialog.context, url);
     }
 }

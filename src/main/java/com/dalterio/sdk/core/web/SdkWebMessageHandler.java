@@ -1,5 +1,6 @@
 package com.dalterio.sdk.core.web;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -29,7 +30,7 @@ class SdkWebMessageHandler extends Handler {
                 dialog.webView.loadUrl(dialog.url);
                 if (dialog.transparent)
                 {
-                    dialog.webView.setBackgroundColor(0);
+                    dialog.webView.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
             else

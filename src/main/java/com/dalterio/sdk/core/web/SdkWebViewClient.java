@@ -9,11 +9,11 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 import com.dalterio.sdk.core.utils.SdkLog;
-import com.dalterio.sdk.core.web.common.SdkWebveiwClient;
+import com.dalterio.sdk.core.web.common.SdkBaseWebViewClient;
 import com.dalterio.sdkbase.view.webview.WebviewHandler;
 import com.dalterio.sdkbase.view.webview.WebviewUtils;
 
-public class SdkWebViewClient extends SdkWebveiwClient
+public class SdkWebViewClient extends SdkBaseWebViewClient
 {
     final SdkWebDialog dialog;
     public SdkWebViewClient(SdkWebDialog dialog, Context context)
@@ -29,7 +29,7 @@ public class SdkWebViewClient extends SdkWebveiwClient
         super.onPageStarted(webView, loadUrl, bitmap);
         dialog.url = loadUrl;
         dialog.cancelTimeout();
-        dialog.timeoutRunnable = new WebTimeoutRunnable(SdkWebViewClient.this,webView,loadUrl);
+        dialog.timeoutRunnable = new WebTimeoutRunnable(this,webView,loadUrl);
         WebviewHandler.postDelayed(dialog.timeoutRunnable, dialog.timeout);
         WebviewUtils.setUrlLoadTime(dialog.context, loadUrl, System.currentTimeMillis());
         dialog.showLoading(dialog.context);
@@ -59,13 +59,13 @@ public class SdkWebViewClient extends SdkWebveiwClient
     {
         SdkLog.logWarn("myWeb onReceivedError");
         dialog.cancelTimeout();
-        if (-8 == errorCode)
+        if (ERROR_TIMEOUT == errorCode)
         {
-            int i = WebviewUtils.getUrlLoadCount(dialog.context, errorUrl);
-            if (i < 3)
+            int loadCount = WebviewUtils.getUrlLoadCount(dialog.context, errorUrl);
+            if (loadCount < 3)
             {
-                SdkLog.logWarn("超时处理，准备加载第" + (i + 1) + "次");
-                WebviewUtils.setUrlLoadCount(dialog.context, errorUrl, i + 1);
+                SdkLog.logWarn("超时处理，准备加载第" + (loadCount + 1) + "次");
+                WebviewUtils.setUrlLoadCount(dialog.context, errorUrl, loadCount + 1);
                 dialog.loadHandler.sendEmptyMessageDelayed(1, 500);
             }
             else

@@ -1,6 +1,7 @@
 package com.dalterio.sdk.core.web;
 
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.dalterio.sdk.core.utils.SdkLog;
 
@@ -18,6 +19,6 @@ class WebTimeoutRunnable implements Runnable{
     @Override
     public void run() {
         SdkLog.logWarn("myWeb timeout..");
-        webClient.onReceivedError(view,-8, "网络超时，请稍后再试.", url);
+        webClient.onReceivedError(view, WebViewClient.ERROR_TIMEOUT, "网络超时，请稍后再试.", url);
     }
 }

@@ -14,6 +14,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import com.dalterio.sdk.core.model.constant.PayConstant;
 import com.dalterio.sdk.core.SdkSelfImpl;
 import com.dalterio.sdk.core.activity.SdkPayActionActivity;
 import com.dalterio.sdk.core.http.ResponseHandler;
@@ -451,10 +452,10 @@ public class SdkWebJsInterface {
             showToast(CommonUtil.getStringByName("sjoy_tips_pay_failed", jsContext));
             return;
         }
-        payDismiss(3);
+        payDismiss(PayConstant.CODE_PAY_JUMP);
         Bundle bundle = new Bundle();
-        bundle.putString("pay_type", "pay_upomp");
-        bundle.putString("pay_data_string", url);
+        bundle.putString(PayConstant.PAY_TYPE, PayConstant.PAY_UPOMP);
+        bundle.putString(PayConstant.PAY_DATA_STRING, url);
         Intent intent = new Intent(jsContext, SdkPayActionActivity.class);
         intent.putExtras(bundle);
         jsContext.startActivity(intent);
@@ -517,13 +518,13 @@ public class SdkWebJsInterface {
                     @Override
                     public void onSuccess(String resultData) {
                         printLog("查询成功");
-                        payDismiss(1);
+                        payDismiss(PayConstant.CODE_PAY_SUCCESS);
                     }
 
                     @Override
                     public void onFail(int resVal, String errMsg) {
                         printLog("查询失败：" + errMsg);
-                        payDismiss(0);
+                        payDismiss(PayConstant.CODE_PAY_FAILED);
                     }
                 });
             }
@@ -531,7 +532,7 @@ public class SdkWebJsInterface {
             @Override
             public void onFail(int errCode, String msg) {
                 printLog("查询请求失败：" + msg);
-                payDismiss(0);
+                payDismiss(PayConstant.CODE_PAY_FAILED);
             }
         });
     }

@@ -19,15 +19,15 @@ import com.dalterio.sdkbase.utils.CommonUtil;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class SdkWebveiwClient extends WebViewClient {
+public class SdkBaseWebViewClient extends WebViewClient {
 	private SdkWebCallback callback;
 	private Context context;
 
-	public SdkWebveiwClient(Context c) {
+	public SdkBaseWebViewClient(Context c) {
 		this.context = c;
 	}
 
-	public SdkWebveiwClient(Context c, SdkWebCallback callback) {
+	public SdkBaseWebViewClient(Context c, SdkWebCallback callback) {
 		this.callback = callback;
 		this.context = c;
 	}
@@ -115,15 +115,13 @@ public class SdkWebveiwClient extends WebViewClient {
 
 	// 复制QQ号码到剪贴板并尝试打开手机QQ
 	private void openQqChat(String qq) {
-		Intent qqintent = new Intent(Intent.ACTION_SEND);
-		String copytext = "";
-		copytext = qq;
-		CommonUtil.copyString2System(context, copytext, "已复制QQ号码到剪贴版");
-		qqintent.setAction(Intent.ACTION_SENDTO);
-		qqintent.addCategory(Intent.CATEGORY_DEFAULT);
-		qqintent.setData(Uri.parse("imto://qq"));
+		Intent qqIntent = new Intent(Intent.ACTION_SEND);
+		CommonUtil.copyString2System(context, qq, "已复制QQ号码到剪贴版");
+		qqIntent.setAction(Intent.ACTION_SENDTO);
+		qqIntent.addCategory(Intent.CATEGORY_DEFAULT);
+		qqIntent.setData(Uri.parse("imto://qq"));
 		try {
-			context.startActivity(qqintent);
+			context.startActivity(qqIntent);
 		} catch (Exception e) {
 			e.printStackTrace();
 			showToast(context, "您的手机未安装手机QQ");
@@ -139,18 +137,18 @@ public class SdkWebveiwClient extends WebViewClient {
 
 			pattern = Pattern.compile("package=(.*?);");
 			matcher = pattern.matcher(url);
-			String p = matcher.find() ? matcher.group(1) : "";
+			String packageName = matcher.find() ? matcher.group(1) : "";
 
-			Intent mIntent = new Intent(Intent.ACTION_VIEW);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			if (!TextUtils.isEmpty(scheme)) {
 				url = url.replaceFirst("intent", scheme);
 			}
-			mIntent.setData(Uri.parse(url));
-			if (!TextUtils.isEmpty(p)) {
-				mIntent.setPackage(p);
+			intent.setData(Uri.parse(url));
+			if (!TextUtils.isEmpty(packageName)) {
+				intent.setPackage(packageName);
 			}
-			if (PayWebDialog.canHandleIntent(context, mIntent)) {
-				context.startActivity(mIntent);
+			if (PayWebDialog.canHandleIntent(context, intent)) {
+				context.startActivity(intent);
 			} else {
 				Toast.makeText(context, "没有找到可用的应用", Toast.LENGTH_SHORT).show();
 			}
@@ -160,10 +158,10 @@ public class SdkWebveiwClient extends WebViewClient {
 	}
 	
 	private void launchAppUrl(String url){
-		Intent mIntent = new Intent(Intent.ACTION_VIEW);
-		mIntent.setData(Uri.parse(url));
-		if (PayWebDialog.canHandleIntent(context, mIntent)) {
-			context.startActivity(mIntent);
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(url));
+		if (PayWebDialog.canHandleIntent(context, intent)) {
+			context.startActivity(intent);
 		}else {
 			Toast.makeText(context, "没有找到可用的应用.", Toast.LENGTH_SHORT).show();
 		}
