@@ -28,7 +28,7 @@ class PayResultCallback implements ResultCallback {
         // The order number and ext are set on a new bean filled from payBean, never on the
         // caller's payBean itself.
         PayInfoBean resultBean = new PayInfoBean();
-        PayInfoBean.copyToAFromB(resultBean, payBean);
+        PayInfoBean.copy(resultBean, payBean);
         String order_no = bundle.getString("no");
         String order_ext = bundle.getString("ext");
         // A missing or empty url in the result falls back to ReqUrls.API_PAY_PAGE.

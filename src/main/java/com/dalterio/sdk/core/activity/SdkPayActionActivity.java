@@ -46,15 +46,14 @@ public class SdkPayActionActivity extends Activity {
 
 	final void startUnionPay(String orderInfo) {
 		String mode = "00";
-		int ret = UPPayAssistEx.startPay(SdkPayActionActivity.this, null, null,
+		int ret = UPPayAssistEx.startPay(this, null, null,
 				orderInfo, mode);
 		if (ret == notFoundCode || ret == failCode) {
 
 			SdkLog.logError(" plugin not found or need upgrade!!!");
 
 			// 支付控件未安装，进行安装
-			AlertDialog.Builder builder = new AlertDialog.Builder(
-					SdkPayActionActivity.this);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("提示");
 			builder.setMessage("完成购买需要安装银联支付控件，是否安装？");
 			builder.setNegativeButton("确定", new InstallPluginListener(this));

@@ -94,20 +94,20 @@ public class PayInfoBean {
 				+ ", server_name=" + server_name + "]";
 	}
 	
-	public static void copyToAFromB(PayInfoBean A,PayInfoBean B){
+	public static void copy(PayInfoBean target,PayInfoBean source){
 		
-		A.setMoney(B.getMoney());
-		A.setOrder_no(B.getOrder_no());
-		A.setOrder_ext_m(B.getOrder_ext_m());
-		A.setOrder_name(B.getOrder_name());
-		A.setOrder_ext(B.getOrder_ext());
-		A.setOrder_no_m(B.getOrder_no_m());
+		target.setMoney(source.getMoney());
+		target.setOrder_no(source.getOrder_no());
+		target.setOrder_ext_m(source.getOrder_ext_m());
+		target.setOrder_name(source.getOrder_name());
+		target.setOrder_ext(source.getOrder_ext());
+		target.setOrder_no_m(source.getOrder_no_m());
 		
-		A.setRole_id(B.getRole_id());
-		A.setRole_level(B.getRole_level());
-		A.setRole_name(B.getRole_name());
-		A.setServer_id(B.getServer_id());
-		A.setServer_name(B.getServer_name());
+		target.setRole_id(source.getRole_id());
+		target.setRole_level(source.getRole_level());
+		target.setRole_name(source.getRole_name());
+		target.setServer_id(source.getServer_id());
+		target.setServer_name(source.getServer_name());
 	}
 	
 }
