@@ -4,8 +4,8 @@ import android.view.View;
 
 class FloatWindowClickListener implements View.OnClickListener {
     final FloatWindowManager manager;
-    FloatWindowClickListener(FloatWindowManager fwmanager){
-        this.manager=fwmanager;
+    FloatWindowClickListener(FloatWindowManager manager){
+        this.manager=manager;
     }
     public void onClick(View v) {
         // Records the first tap, which later enables the message popup, then toggles the panel.

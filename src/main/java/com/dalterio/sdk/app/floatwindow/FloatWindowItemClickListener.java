@@ -3,8 +3,8 @@ package com.dalterio.sdk.app.floatwindow;
 class FloatWindowItemClickListener implements SdkFloatWindow.FWClickListener {
     final FloatWindowManager manager;
     //点击悬浮窗中的条目后隐藏悬浮窗
-    FloatWindowItemClickListener(FloatWindowManager fw){
-        this.manager=fw;
+    FloatWindowItemClickListener(FloatWindowManager manager){
+        this.manager=manager;
     }
     @Override
     public void onItemClick() {

@@ -52,7 +52,7 @@ public class SdkFloatWindow extends LinearLayout {
     Context context;
     FloatWindowPreferences config;
 
-    View.OnClickListener onClickListener = new FloatWindowClickListener2(this);
+    View.OnClickListener onClickListener = new FloatMenuClickListener(this);
 
     /**
      * extras supplies the *_display flags read in initViews.

@@ -19,7 +19,7 @@ class NormalRegisterResultCallBack implements HttpCallBack {
         Bundle bundle = new Bundle();
         bundle.putString("content", responseStr);
         bundle.putString("pwd", password);
-        // Posts message 1 after 500 ms with the "content" and "pwd" keys RegisterMessageHandler2
+        // Posts message 1 after 500 ms with the "content" and "pwd" keys RegisterViewMessageHandler
         // reads. The password rides along because the response does not carry it.
         parent.page.handler.sendMessageDelayed(parent.page.handler.obtainMessage(1, bundle), 500);
     }

@@ -169,7 +169,7 @@ public class RegisterView extends BaseTagView {
      * Built while the view is constructed, so it posts to the looper of the constructing thread.
      * Both register result callbacks deliver through it.
      */
-    Handler handler = new RegisterMessageHandler2(this);
+    Handler handler = new RegisterViewMessageHandler(this);
 
     /**
      * Fetches a name from the server. On success it is written into the normal account field by

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-class RegisterMessageHandler2 extends Handler {
+class RegisterViewMessageHandler extends Handler {
 
     final RegisterView page;
 
-    RegisterMessageHandler2(RegisterView page) {
+    RegisterViewMessageHandler(RegisterView page) {
         this.page = page;
     }
 

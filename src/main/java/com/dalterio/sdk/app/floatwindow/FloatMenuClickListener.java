@@ -13,10 +13,10 @@ import com.dalterio.sdkbase.utils.CommonUtil;
 /**
  * 悬浮框点击监听
  */
-class FloatWindowClickListener2 implements View.OnClickListener {
+class FloatMenuClickListener implements View.OnClickListener {
     final SdkFloatWindow floatWindow;
 
-    FloatWindowClickListener2(SdkFloatWindow window) {
+    FloatMenuClickListener(SdkFloatWindow window) {
         floatWindow = window;
     }
 
