@@ -24,8 +24,8 @@ class LoginResultCallback implements SdkActionCallback {
     }
 
     @Override
-    public void onFailed(String s) {
-        Toast.makeText(runnable.clickListener.activity, "fail:"+s, Toast.LENGTH_SHORT).show();
+    public void onFailed(String msg) {
+        Toast.makeText(runnable.clickListener.activity, "fail:"+msg, Toast.LENGTH_SHORT).show();
 
     }
 

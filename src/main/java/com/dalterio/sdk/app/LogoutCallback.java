@@ -21,7 +21,7 @@ class LogoutCallback implements ResultCallback {
     }
 
     @Override
-    public void onFail(String s) {
+    public void onFail(String msg) {
         Toast.makeText(activity, "注销失败，无需操作", Toast.LENGTH_SHORT).show();
     }
 }

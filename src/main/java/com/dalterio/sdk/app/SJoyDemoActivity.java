@@ -50,36 +50,36 @@ public class SJoyDemoActivity extends Activity {
         // 登录/注册 按钮
         Button loginButton = new Button(this);
         loginButton.setText("登录|注册");
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        loginButton.setLayoutParams(layoutParams);
+        LinearLayout.LayoutParams loginButtonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        loginButton.setLayoutParams(loginButtonParams);
         loginButton.setOnClickListener(new LoginClickListener(this));
 
         // 切换帐号 按钮
         Button switchButton = new Button(this);
         switchButton.setText("切换账号");
-        LinearLayout.LayoutParams layoutParams_switch = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        switchButton.setLayoutParams(layoutParams_switch);
+        LinearLayout.LayoutParams switchButtonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        switchButton.setLayoutParams(switchButtonParams);
         switchButton.setOnClickListener(new SwitchClickListener(this));
 
         // 提交角色 按钮
         Button roleButton = new Button(this);
         roleButton.setText("录入角色");
-        LinearLayout.LayoutParams layoutParams_role = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        roleButton.setLayoutParams(layoutParams_role);
+        LinearLayout.LayoutParams roleButtonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        roleButton.setLayoutParams(roleButtonParams);
         roleButton.setOnClickListener(new RoleClickListener(this));
 
         // 清除本地保存数据 按钮
         Button clearDataButton = new Button(this);
         clearDataButton.setText("清除数据");
-        LinearLayout.LayoutParams clearDataButton_role = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        clearDataButton.setLayoutParams(clearDataButton_role);
+        LinearLayout.LayoutParams clearDataButtonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        clearDataButton.setLayoutParams(clearDataButtonParams);
         clearDataButton.setOnClickListener(new ClearDataClickListener(this));
 
         // 退出 按钮
         Button exitButton = new Button(this);
         exitButton.setText("退出游戏");
-        LinearLayout.LayoutParams layoutParams_exit = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        exitButton.setLayoutParams(layoutParams_exit);
+        LinearLayout.LayoutParams exitButtonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        exitButton.setLayoutParams(exitButtonParams);
         exitButton.setOnClickListener(new ExitClickListener(this));
 
         // 支付 按钮

@@ -49,14 +49,14 @@ public class SJoySdkCore implements SdkInterface {
     /**
      * 初始化接口
      * @param context 上下文
-     * @param apps    应用 key
+     * @param appKey  应用 key
      * @param callback 初始化回调
      */
     @Override
-    public void init(Context context, String apps, ResultCallback callback) {
+    public void init(Context context, String appKey, ResultCallback callback) {
         this.context = context;
         coreSdk = new SdkSelfImpl(context);
-        coreSdk.init(context,apps,callback);
+        coreSdk.init(context,appKey,callback);
     }
 
     /**
@@ -133,7 +133,7 @@ public class SJoySdkCore implements SdkInterface {
     @Override
     public void userExit(Context context, SdkActionCallback callback) {
         hideFloat(context);
-        coreSdk.userExit(context,new ShowFloatCallback(this,callback,context));
+        coreSdk.userExit(context,new ExitCallbackWrapper(this,callback,context));
     }
 
 
@@ -184,12 +184,12 @@ public class SJoySdkCore implements SdkInterface {
      */
     public void showFloat(Context context) {
         new Handler(Looper.getMainLooper())
-                .post(new InitCoreTask(this,context));
+                .post(new ShowFloatTask(this,context));
     }
 
     public void hideFloat(Context context) {
         new Handler(Looper.getMainLooper())
-                .post(new ExitCoreTask(this,context));
+                .post(new HideFloatTask(this,context));
     }
 
 

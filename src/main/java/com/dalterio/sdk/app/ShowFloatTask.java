@@ -5,16 +5,16 @@ import android.content.Context;
 /**
  * Runs coreSdk.resumeFloatWindow with the stored context on whatever thread executes it.
  */
-class InitCoreTask
+class ShowFloatTask
   implements Runnable
 {
   final SJoySdkCore sdkCore;
   private final Context context;
 
-  InitCoreTask(SJoySdkCore paramSJoySdkCore, Context paramContext)
+  ShowFloatTask(SJoySdkCore sdkCore, Context context)
   {
-    this.sdkCore = paramSJoySdkCore;
-    this.context = paramContext;
+    this.sdkCore = sdkCore;
+    this.context = context;
   }
 
   public void run()

@@ -5,16 +5,16 @@ import android.content.Context;
 /**
  * Runs coreSdk.pauseFloatWindow with the stored context on whatever thread executes it.
  */
-class ExitCoreTask
+class HideFloatTask
   implements Runnable
 {
   final SJoySdkCore sdkCore;
   private final Context context;
 
-  ExitCoreTask(SJoySdkCore paramSJoySdkCore, Context paramContext)
+  HideFloatTask(SJoySdkCore sdkCore, Context context)
   {
-    this.sdkCore = paramSJoySdkCore;
-    this.context = paramContext;
+    this.sdkCore = sdkCore;
+    this.context = context;
   }
 
   public void run()
