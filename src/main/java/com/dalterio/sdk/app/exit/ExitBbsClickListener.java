@@ -11,12 +11,12 @@ class ExitBbsClickListener
 {
   final ExitDialog dialog;
 
-  ExitBbsClickListener(ExitDialog paramExitDialog)
+  ExitBbsClickListener(ExitDialog dialog)
   {
-    this.dialog = paramExitDialog;
+    this.dialog = dialog;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // With no forum URL configured, a toast is shown instead of opening the web activity.
     if (TextUtils.isEmpty(ReqUrls.WEB_BBS))

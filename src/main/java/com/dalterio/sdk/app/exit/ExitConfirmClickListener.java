@@ -7,12 +7,12 @@ class ExitConfirmClickListener
 {
   final ExitDialog dialog;
 
-  ExitConfirmClickListener(ExitDialog paramExitDialog)
+  ExitConfirmClickListener(ExitDialog dialog)
   {
-    this.dialog = paramExitDialog;
+    this.dialog = dialog;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // The flag must be set before dismiss(), or the dismiss listener also reports close().
     this.dialog.exitClicked = true;

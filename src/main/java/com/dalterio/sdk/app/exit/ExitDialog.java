@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -36,33 +37,32 @@ public class ExitDialog extends Dialog
   private int screenWidth = 0;
   private int screenHeight = 0;
 
-  public ExitDialog(Context paramContext, ExitCallBack paramExitCallBack)
+  public ExitDialog(Context context, ExitCallBack callback)
   {
-    super(paramContext);
-    this.context = paramContext;
-    this.callback = paramExitCallBack;
+    super(context);
+    this.context = context;
+    this.callback = callback;
     // Screen size is read once here, so the layout uses the width at construction, not at
     // onCreate.
-    WindowManager localWindowManager = (WindowManager)paramContext.getSystemService("window");
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    localWindowManager.getDefaultDisplay().getMetrics(localDisplayMetrics);
-    this.screenWidth = localDisplayMetrics.widthPixels;
-    this.screenHeight = localDisplayMetrics.heightPixels;
+    WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
+    DisplayMetrics metrics = new DisplayMetrics();
+    windowManager.getDefaultDisplay().getMetrics(metrics);
+    this.screenWidth = metrics.widthPixels;
+    this.screenHeight = metrics.heightPixels;
   }
 
   private void initViews()
   {
     this.contentLayout = ((RelativeLayout)findViewById(CommonUtil.getResourcesID("mContent", "id", this.context)));
-    FrameLayout.LayoutParams localLayoutParams;
+    FrameLayout.LayoutParams layoutParams;
     // The box is 60% of screen width in landscape and 90% in portrait, and its height is 0.7 of
     // that width. For example, 1920 wide in landscape gives 1152 x 806.
     if (CommonUtil.isScreenLandscape(this.context))
-      localLayoutParams = new FrameLayout.LayoutParams((int)(0.6D * this.screenWidth), (int)(0.6D * this.screenWidth * 0.7D));
+      layoutParams = new FrameLayout.LayoutParams((int)(0.6D * this.screenWidth), (int)(0.6D * this.screenWidth * 0.7D));
     else
-      localLayoutParams = new FrameLayout.LayoutParams((int)(0.9D * this.screenWidth), (int)(0.9D * this.screenWidth * 0.7D));
-    // 17 is Gravity.CENTER.
-    localLayoutParams.gravity = 17;
-    this.contentLayout.setLayoutParams(localLayoutParams);
+      layoutParams = new FrameLayout.LayoutParams((int)(0.9D * this.screenWidth), (int)(0.9D * this.screenWidth * 0.7D));
+    layoutParams.gravity = Gravity.CENTER;
+    this.contentLayout.setLayoutParams(layoutParams);
     this.starLogo = ((ImageView)findViewById(CommonUtil.getResourcesID("exitdialog_starlogo", "id", context)));
     this.bgImage = ((ImageView)findViewById(CommonUtil.getResourcesID("exitdialog_bg", "id", context)));
     this.bbsButton = ((ImageButton)findViewById(CommonUtil.getResourcesID("exitdialog_bbsbtn", "id", context)));
@@ -79,14 +79,14 @@ public class ExitDialog extends Dialog
     this.exitButton.setOnClickListener(new ExitConfirmClickListener(this));
   }
 
-  final void showToast(String paramString)
+  final void showToast(String msg)
   {
-    CommonUtil.showToast(this.context, paramString);
+    CommonUtil.showToast(this.context, msg);
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     getContext().setTheme(CommonUtil.getResourcesID("sjoy_dialog_theme", "style", this.context));
     // The content view must be set before initViews, which finds its views in it.
     setContentView(CommonUtil.getResourcesID("sjoy_dialog_exitgame", "layout", this.context));
@@ -95,10 +95,10 @@ public class ExitDialog extends Dialog
     setOnDismissListener(new ExitDialogDismissListener(this));
   }
 
-  public static abstract interface ExitCallBack
+  public interface ExitCallBack
   {
-    public abstract void exit();
+    void exit();
 
-    public abstract void close();
+    void close();
   }
 }

@@ -7,12 +7,12 @@ class ExitDialogDismissListener
 {
   final ExitDialog dialog;
 
-  ExitDialogDismissListener(ExitDialog paramExitDialog)
+  ExitDialogDismissListener(ExitDialog dialog)
   {
-    this.dialog = paramExitDialog;
+    this.dialog = dialog;
   }
 
-  public void onDismiss(DialogInterface paramDialogInterface)
+  public void onDismiss(DialogInterface dialogInterface)
   {
     // Any dismissal not caused by the exit button reports close() to the callback.
     if (!this.dialog.exitClicked)

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -48,32 +49,31 @@ public class ExitDialogForSecond extends Dialog
    * The list must hold at least three games. initViews and the game click listeners read indexes 0
    * to 2 and throw IndexOutOfBoundsException on a shorter list.
    */
-  public ExitDialogForSecond(Context paramContext, List<ExitGameBean> paramList, ExitDialogCallBack paramExitDialogCallBack)
+  public ExitDialogForSecond(Context context, List<ExitGameBean> games, ExitDialogCallBack callback)
   {
-    super(paramContext);
-    this.context = paramContext;
-    this.callback = paramExitDialogCallBack;
-    this.games = paramList;
-    WindowManager localWindowManager = (WindowManager)paramContext.getSystemService("window");
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    localWindowManager.getDefaultDisplay().getMetrics(localDisplayMetrics);
-    this.screenWidth = localDisplayMetrics.widthPixels;
-    this.screenHeight = localDisplayMetrics.heightPixels;
+    super(context);
+    this.context = context;
+    this.callback = callback;
+    this.games = games;
+    WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
+    DisplayMetrics metrics = new DisplayMetrics();
+    windowManager.getDefaultDisplay().getMetrics(metrics);
+    this.screenWidth = metrics.widthPixels;
+    this.screenHeight = metrics.heightPixels;
   }
 
   private void initViews()
   {
     this.contentLayout = ((RelativeLayout)findViewById(CommonUtil.getResourcesID("mContent", "id", this.context)));
-    FrameLayout.LayoutParams localLayoutParams;
+    FrameLayout.LayoutParams layoutParams;
     // The box is 50% of screen width in landscape and 90% in portrait, with height 0.7 of the box
     // width. For example, 1920 landscape gives 960 x 672, and 1080 portrait gives 972 x 680.
     if (CommonUtil.isScreenLandscape(this.context))
-      localLayoutParams = new FrameLayout.LayoutParams((int)(0.5D * this.screenWidth), (int)(0.5D * this.screenWidth * 0.7D));
+      layoutParams = new FrameLayout.LayoutParams((int)(0.5D * this.screenWidth), (int)(0.5D * this.screenWidth * 0.7D));
     else
-      localLayoutParams = new FrameLayout.LayoutParams((int)(0.9D * this.screenWidth), (int)(0.9D * this.screenWidth * 0.7D));
-    // 17 is Gravity.CENTER.
-    localLayoutParams.gravity = 17;
-    this.contentLayout.setLayoutParams(localLayoutParams);
+      layoutParams = new FrameLayout.LayoutParams((int)(0.9D * this.screenWidth), (int)(0.9D * this.screenWidth * 0.7D));
+    layoutParams.gravity = Gravity.CENTER;
+    this.contentLayout.setLayoutParams(layoutParams);
     this.starLogo = ((ImageView)findViewById(CommonUtil.getResourcesID("exitdialog_starlogo", "id", this.context)));
     this.firstGameIcon = ((ImageView)findViewById(CommonUtil.getResourcesID("sjoy_exitdialog_firstgame_icon", "id", this.context)));
     this.secondGameIcon = ((ImageView)findViewById(CommonUtil.getResourcesID("sjoy_exitdialog_secondgame_icon", "id", this.context)));
@@ -106,16 +106,16 @@ public class ExitDialogForSecond extends Dialog
    * A null or empty URL skips loading and leaves the icon as the layout defines it. A failed load
    * hides that icon.
    */
-  private void loadGameIcon(Context paramContext, String paramString, ImageView paramImageView)
+  private void loadGameIcon(Context context, String iconUrl, ImageView imageView)
   {
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(iconUrl))
       return;
-    new OpenImageUtils(paramContext).loadBitmap(paramString, new SecondExitImageCallback(this, paramImageView));
+    new OpenImageUtils(context).loadBitmap(iconUrl, new SecondExitImageCallback(this, imageView));
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     getContext().setTheme(CommonUtil.getResourcesID("sjoy_dialog_theme", "style", this.context));
     // The content view must be set before initViews, which finds its views in it.
     setContentView(CommonUtil.getResourcesID("sjoy_dialog_exitgame_second", "layout", this.context));
@@ -124,10 +124,10 @@ public class ExitDialogForSecond extends Dialog
     setOnDismissListener(new SecondExitDismissListener(this));
   }
 
-  public static abstract interface ExitDialogCallBack
+  public interface ExitDialogCallBack
   {
-    public abstract void exit();
+    void exit();
 
-    public abstract void close();
+    void close();
   }
 }

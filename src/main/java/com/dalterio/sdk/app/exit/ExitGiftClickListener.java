@@ -11,12 +11,12 @@ class ExitGiftClickListener
 {
   final ExitDialog dialog;
 
-  ExitGiftClickListener(ExitDialog paramExitDialog)
+  ExitGiftClickListener(ExitDialog dialog)
   {
-    this.dialog = paramExitDialog;
+    this.dialog = dialog;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // With no gift URL configured, a toast is shown instead of opening the web activity.
     if (TextUtils.isEmpty(ReqUrls.WEB_GIFT))

@@ -13,18 +13,18 @@ class ExitImageCallback
 {
   final ExitDialog dialog;
 
-  ExitImageCallback(ExitDialog paramExitDialog)
+  ExitImageCallback(ExitDialog dialog)
   {
-    this.dialog = paramExitDialog;
+    this.dialog = dialog;
   }
 
-  public void onFail(String paramString)
+  public void onFail(String error)
   {
     this.dialog.bgImage.setVisibility(View.GONE);
   }
 
-  public void onSuccess(Bitmap paramBitmap, String paramString)
+  public void onSuccess(Bitmap bitmap, String url)
   {
-    this.dialog.bgImage.setImageBitmap(paramBitmap);
+    this.dialog.bgImage.setImageBitmap(bitmap);
   }
 }

@@ -11,12 +11,12 @@ class ExitUrlClickListener
 {
   final ExitDialog dialog;
 
-  ExitUrlClickListener(ExitDialog paramExitDialog)
+  ExitUrlClickListener(ExitDialog dialog)
   {
-    this.dialog = paramExitDialog;
+    this.dialog = dialog;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Banner taps do nothing when no exit URL is set. Otherwise the URL opens in the web activity.
     if (!TextUtils.isEmpty(ReqUrls.URL_EXIT_URL))

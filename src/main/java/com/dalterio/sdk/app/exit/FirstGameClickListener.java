@@ -3,7 +3,6 @@ package com.dalterio.sdk.app.exit;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dalterio.sdk.core.model.bean.ExitGameBean;
 import com.dalterio.sdk.core.utils.PublicUtils;
 
 class FirstGameClickListener
@@ -11,16 +10,16 @@ class FirstGameClickListener
 {
   final ExitDialogForSecond dialog;
 
-  FirstGameClickListener(ExitDialogForSecond paramExitDialogForSecond)
+  FirstGameClickListener(ExitDialogForSecond dialog)
   {
-    this.dialog = paramExitDialogForSecond;
+    this.dialog = dialog;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Opens the first game's download URL in the web activity. An empty URL makes the tap do
     // nothing.
-    if (!TextUtils.isEmpty(((ExitGameBean)this.dialog.games.get(0)).getDownloadUrl()))
-      PublicUtils.showWebActivity(this.dialog.context, ((ExitGameBean)this.dialog.games.get(0)).getDownloadUrl());
+    if (!TextUtils.isEmpty(this.dialog.games.get(0).getDownloadUrl()))
+      PublicUtils.showWebActivity(this.dialog.context, this.dialog.games.get(0).getDownloadUrl());
   }
 }

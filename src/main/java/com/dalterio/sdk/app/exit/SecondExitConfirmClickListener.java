@@ -7,12 +7,12 @@ class SecondExitConfirmClickListener
 {
   final ExitDialogForSecond dialog;
 
-  SecondExitConfirmClickListener(ExitDialogForSecond paramExitDialogForSecond)
+  SecondExitConfirmClickListener(ExitDialogForSecond dialog)
   {
-    this.dialog = paramExitDialogForSecond;
+    this.dialog = dialog;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Set before dismiss() so the dismiss listener skips close() and only exit() is reported.
     this.dialog.exitClicked = true;

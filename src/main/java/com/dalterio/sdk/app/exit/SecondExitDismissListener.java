@@ -7,12 +7,12 @@ class SecondExitDismissListener
 {
   final ExitDialogForSecond dialog;
 
-  SecondExitDismissListener(ExitDialogForSecond paramExitDialogForSecond)
+  SecondExitDismissListener(ExitDialogForSecond dialog)
   {
-    this.dialog = paramExitDialogForSecond;
+    this.dialog = dialog;
   }
 
-  public void onDismiss(DialogInterface paramDialogInterface)
+  public void onDismiss(DialogInterface dialogInterface)
   {
     // Reports close() for every dismissal except one triggered by the exit button.
     if (!this.dialog.exitClicked)

@@ -16,19 +16,19 @@ class SecondExitImageCallback
   final ExitDialogForSecond dialog;
   private final ImageView view;
 
-  SecondExitImageCallback(ExitDialogForSecond paramExitDialogForSecond, ImageView paramImageView)
+  SecondExitImageCallback(ExitDialogForSecond dialog, ImageView imageView)
   {
-    this.dialog = paramExitDialogForSecond;
-    this.view = paramImageView;
+    this.dialog = dialog;
+    this.view = imageView;
   }
 
-  public void onFail(String paramString)
+  public void onFail(String error)
   {
     this.view.setVisibility(View.GONE);
   }
 
-  public void onSuccess(Bitmap paramBitmap, String paramString)
+  public void onSuccess(Bitmap bitmap, String url)
   {
-    this.view.setImageBitmap(paramBitmap);
+    this.view.setImageBitmap(bitmap);
   }
 }
