@@ -8,9 +8,9 @@ import com.dalterio.sdk.core.interfaces.ResultCallback;
 class BundleResultCallback implements ResultCallback {
     final ConfigHttpCallBack callback;
     private final Context context;
-    BundleResultCallback(ConfigHttpCallBack ccb, Context ctx){
-        this.callback=ccb;
-        this.context=ctx;
+    BundleResultCallback(ConfigHttpCallBack callback, Context context){
+        this.callback=callback;
+        this.context=context;
     }
     @Override
     public void onSuccess(Bundle content) { //这一个才是配置的接口

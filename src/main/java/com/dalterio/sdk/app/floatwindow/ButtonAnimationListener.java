@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 
 class ButtonAnimationListener implements Animation.AnimationListener {
     final FloatWindowManager manager;
-    ButtonAnimationListener(FloatWindowManager fw){
-        manager=fw;
+    ButtonAnimationListener(FloatWindowManager manager){
+        this.manager=manager;
     }
     public void onAnimationStart(Animation animation) {
     }

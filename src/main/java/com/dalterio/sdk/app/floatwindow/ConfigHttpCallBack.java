@@ -8,14 +8,14 @@ import com.dalterio.sdk.core.interfaces.HttpCallBack;
 class ConfigHttpCallBack implements HttpCallBack {
     final FloatWindowManager manager;
     private final Context context;
-    ConfigHttpCallBack(FloatWindowManager fwmanage, Context ctx){
-        this.manager=fwmanage;
-        this.context=ctx;
+    ConfigHttpCallBack(FloatWindowManager manager, Context context){
+        this.manager=manager;
+        this.context=context;
     }
     @Override
-    public void onSuccess(String cont) {
+    public void onSuccess(String json) {
         ResponseHandler handler=new ResponseHandler(context);
-        handler.parseFloatDisplay(cont, new BundleResultCallback(this,context));
+        handler.parseFloatDisplay(json, new BundleResultCallback(this,context));
     }
 
     @Override

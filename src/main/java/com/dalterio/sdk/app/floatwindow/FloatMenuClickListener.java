@@ -94,10 +94,10 @@ class FloatMenuClickListener implements View.OnClickListener {
             floatWindow.resetImage(floatWindow.otherButton);
             floatWindow.otherRedDot.setVisibility(View.INVISIBLE);
             floatWindow.config.setExt1DisplayIsShow(true);
-            if (TextUtils.isEmpty(FloatWindowPreferences.ltTitle)) {
+            if (TextUtils.isEmpty(FloatWindowPreferences.ext1Url)) {
                 floatWindow.showToast(CommonUtil.getStringByName("sjoy_tips_url_not_exit", floatWindow.context));
             } else {
-                PublicUtils.showWebActivity(floatWindow.context, FloatWindowPreferences.ltTitle);
+                PublicUtils.showWebActivity(floatWindow.context, FloatWindowPreferences.ext1Url);
             }
         }
 
@@ -105,10 +105,10 @@ class FloatMenuClickListener implements View.OnClickListener {
             floatWindow.resetImage(floatWindow.other2Button);
             floatWindow.other2RedDot.setVisibility(View.INVISIBLE);
             floatWindow.config.setExt2DisplayIsShow(true);
-            if (TextUtils.isEmpty(FloatWindowPreferences.kfTitle)) {
+            if (TextUtils.isEmpty(FloatWindowPreferences.ext2Url)) {
                 floatWindow.showToast(CommonUtil.getStringByName("sjoy_tips_url_not_exit", floatWindow.context));
             } else {
-                PublicUtils.showWebActivity(floatWindow.context, FloatWindowPreferences.kfTitle);
+                PublicUtils.showWebActivity(floatWindow.context, FloatWindowPreferences.ext2Url);
             }
         }
     }

@@ -51,13 +51,13 @@ public class FloatPermissionHelper {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(
                     Context.APP_OPS_SERVICE);
             try {
-                Class<?> localClass = Class.forName(manager.getClass().getName());
-                Method method = localClass.getDeclaredMethod("checkOp", new Class[]{Integer.TYPE,
+                Class<?> managerClass = Class.forName(manager.getClass().getName());
+                Method method = managerClass.getDeclaredMethod("checkOp", new Class[]{Integer.TYPE,
                         Integer.TYPE, String.class});
                 // Outside an incoming binder call, getCallingUid returns this process's own uid.
-                int property = ((Integer) method.invoke(manager, new Object[]{Integer.valueOf(op),
+                int mode = ((Integer) method.invoke(manager, new Object[]{Integer.valueOf(op),
                         Binder.getCallingUid(), context.getPackageName()})).intValue();
-                if (property == 0) {
+                if (mode == 0) {
                     return true;
                 } else {
                     return false;

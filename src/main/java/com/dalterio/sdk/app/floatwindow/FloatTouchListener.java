@@ -9,8 +9,8 @@ import android.view.View;
 class FloatTouchListener implements View.OnTouchListener {
     final FloatWindowManager manager;
 
-    FloatTouchListener (FloatWindowManager f){
-        manager=f;
+    FloatTouchListener(FloatWindowManager manager){
+        this.manager=manager;
     }
     /**
      * Always returns true and consumes every event, so a tap reaches the click listener only

@@ -13,8 +13,8 @@ import com.dalterio.sdkbase.utils.CommonUtil;
  */
 class FloatWindowHandler extends Handler {//显示 和处理 SDK主窗口和悬浮球
     final FloatWindowManager manager;
-    FloatWindowHandler(FloatWindowManager fw){
-        this.manager=fw;
+    FloatWindowHandler(FloatWindowManager manager){
+        this.manager=manager;
     }
     @Override
     public void handleMessage(Message msg) {

@@ -45,9 +45,9 @@ public class FloatWindowManager {
 	 * Creates one shared manager on first call. The Activity passed on later calls is ignored, so
 	 * the first caller's Activity is kept.
 	 */
-	public static FloatWindowManager getInstance(Activity ac){
+	public static FloatWindowManager getInstance(Activity activity){
 		if(instance==null){
-			instance=new FloatWindowManager(ac);
+			instance=new FloatWindowManager(activity);
 		}
 		return instance;
 	}	
@@ -55,9 +55,9 @@ public class FloatWindowManager {
 	 * The context is cast to Activity, so callers must pass an Activity. A null context is only
 	 * logged and leaves activity null.
 	 */
-	public FloatWindowManager(Context ac) {
-		activity = (android.app.Activity) ac;
-		if (ac == null) {
+	public FloatWindowManager(Context context) {
+		activity = (Activity) context;
+		if (context == null) {
 			System.out.println("FWManager 上下文 为空");
 		}
 	}
@@ -364,11 +364,11 @@ public class FloatWindowManager {
 		// next call.
 		if (statusBarHeight==0) {
 			try {
-				Class<?> converceClass = Class.forName("com.android.internal.R$dimen");
-				Object converceObj=converceClass.newInstance();
-				Field field = converceClass.getField("status_bar_height");
-				int px = field.getInt(converceObj);
-				statusBarHeight = activity.getResources().getDimensionPixelSize(px);
+				Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+				Object dimen=dimenClass.newInstance();
+				Field field = dimenClass.getField("status_bar_height");
+				int resourceId = field.getInt(dimen);
+				statusBarHeight = activity.getResources().getDimensionPixelSize(resourceId);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -453,7 +453,7 @@ public class FloatWindowManager {
     //按钮动画
     private void showBallAnimation() {
         outerImage.setVisibility(View.VISIBLE);
-        ScaleAnimation anim = new ScaleAnimation((float) 0.8,1.0f,(float) 0.8,1.0f, Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF, 0.5f);
+        ScaleAnimation anim = new ScaleAnimation(0.8f,1.0f,0.8f,1.0f, Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setDuration(300);
         outerImage.startAnimation(anim);
     }

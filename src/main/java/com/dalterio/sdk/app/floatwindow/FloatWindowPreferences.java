@@ -38,7 +38,7 @@ public class FloatWindowPreferences {
      * Static, so counts and titles are shared by all instances.
      */
     public static int ucShowCount=0,ltShowCount=0,gfShowCount=0,kfShowCount=0,ext1ShowCount=0,ext2ShowCount=0;
-    public static String ucTitle="",ltTitle="",gfTitle="",kfTitle="";
+    public static String ext1IconUrl="",ext1Url="",ext2IconUrl="",ext2Url="";
 
     public FloatWindowPreferences(Context context){
         this.context=context;

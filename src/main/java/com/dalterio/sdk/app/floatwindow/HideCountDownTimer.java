@@ -3,9 +3,9 @@ package com.dalterio.sdk.app.floatwindow;
 import android.os.CountDownTimer;
 
 class HideCountDownTimer extends CountDownTimer {//隐藏Ball的一个CountDownTimer
-    public HideCountDownTimer(FloatWindowManager fw, long m, long d) {
-        super(m, d);
-        this.manager=fw;
+    public HideCountDownTimer(FloatWindowManager manager, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.manager=manager;
     }
     final FloatWindowManager manager;
     public void onTick(long millisUntilFinished) {

@@ -8,9 +8,9 @@ import com.dalterio.open.main.OpenImageUtils;
 class LogoImageCallback implements OpenImageUtils.OpenImageCallback {
     final FloatWindowManager manager;
     private final ImageView imageView;
-    LogoImageCallback(FloatWindowManager fwmanager,ImageView iv){
-        this.manager=fwmanager;
-        imageView=iv;
+    LogoImageCallback(FloatWindowManager manager,ImageView imageView){
+        this.manager=manager;
+        this.imageView=imageView;
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.os.CountDownTimer;
 
 class PopupCountDownTimer extends CountDownTimer {//自动 隐藏 Message的一个CountDownTimer
     final FloatWindowManager manager;
-    public PopupCountDownTimer(FloatWindowManager fwmanager, long m, long d) {
-        super(m, d);
-        manager=fwmanager;
+    public PopupCountDownTimer(FloatWindowManager manager, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.manager=manager;
     }
     public void onTick(long millisUntilFinished) {
     }

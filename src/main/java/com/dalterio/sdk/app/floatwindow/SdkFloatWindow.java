@@ -152,12 +152,12 @@ public class SdkFloatWindow extends LinearLayout {
 
         // A missing extras key reads as false, which hides that dot. Each call must pair an item's
         // flag, its red dot and its time and isShow keys.
-        updateRedDot(Boolean.valueOf(extras.getBoolean("uc_display")), config.isBundleStringEqual("uc_display_time"), config.getUcDisplayIsShow(), userRedDot, "uc_display_time", "uc_display_isShow");
-        updateRedDot(Boolean.valueOf(extras.getBoolean("lt_display")), config.isBundleStringEqual("lt_display_time"), config.getLtDisplayIsShow(), bbsRedDot, "lt_display_time", "lt_display_isShow");
-        updateRedDot(Boolean.valueOf(extras.getBoolean("gf_display")), config.isBundleStringEqual("gf_display_time"), config.getGfDisplayIsShow(), giftRedDot, "gf_display_time", "gf_display_isShow");
-        updateRedDot(Boolean.valueOf(extras.getBoolean("kf_display")), config.isBundleStringEqual("kf_display_time"), config.getKfDisplayIsShow(), csRedDot, "kf_display_time", "kf_display_isShow");
-        updateRedDot(Boolean.valueOf(extras.getBoolean("ext1_display")), config.isBundleStringEqual("ext1_display_time"), config.getExt1DisplayIsShow(), otherRedDot, "ext1_display_time", "ext1_display_isShow");
-        updateRedDot(Boolean.valueOf(extras.getBoolean("ext2_display")), config.isBundleStringEqual("ext2_display_time"), config.getExt2DisplayIsShow(), other2RedDot, "ext2_display_time", "ext2_display_isShow");
+        updateRedDot(extras.getBoolean("uc_display"), config.isBundleStringEqual("uc_display_time"), config.getUcDisplayIsShow(), userRedDot, "uc_display_time", "uc_display_isShow");
+        updateRedDot(extras.getBoolean("lt_display"), config.isBundleStringEqual("lt_display_time"), config.getLtDisplayIsShow(), bbsRedDot, "lt_display_time", "lt_display_isShow");
+        updateRedDot(extras.getBoolean("gf_display"), config.isBundleStringEqual("gf_display_time"), config.getGfDisplayIsShow(), giftRedDot, "gf_display_time", "gf_display_isShow");
+        updateRedDot(extras.getBoolean("kf_display"), config.isBundleStringEqual("kf_display_time"), config.getKfDisplayIsShow(), csRedDot, "kf_display_time", "kf_display_isShow");
+        updateRedDot(extras.getBoolean("ext1_display"), config.isBundleStringEqual("ext1_display_time"), config.getExt1DisplayIsShow(), otherRedDot, "ext1_display_time", "ext1_display_isShow");
+        updateRedDot(extras.getBoolean("ext2_display"), config.isBundleStringEqual("ext2_display_time"), config.getExt2DisplayIsShow(), other2RedDot, "ext2_display_time", "ext2_display_isShow");
 
         // Pending changes are committed once, after all six items. The manager's visibility must
         // be set after the dots, because hasRedDot reads them. The context must be an Activity or
@@ -176,14 +176,14 @@ public class SdkFloatWindow extends LinearLayout {
             if (timeMatch) {
                 if (!isShow) {
                     redDot.setVisibility(VISIBLE);
-                    config.putBundleBoolean(isShowString, Boolean.valueOf(false));
+                    config.putBundleBoolean(isShowString, false);
                 } else {
                     redDot.setVisibility(INVISIBLE);
                 }
             } else {
                 config.putBundleString(time);
                 redDot.setVisibility(VISIBLE);
-                config.putBundleBoolean(isShowString, Boolean.valueOf(false));
+                config.putBundleBoolean(isShowString, false);
             }
         } else {
             redDot.setVisibility(INVISIBLE);
@@ -223,15 +223,15 @@ public class SdkFloatWindow extends LinearLayout {
     }
 
     /**
-     * Item 1 reads ucTitle and any other number reads gfTitle. A null or empty URL returns before
-     * any load starts.
+     * Item 1 reads ext1IconUrl and any other number reads ext2IconUrl. A null or empty URL returns
+     * before any load starts.
      */
     private void loadImage(ImageView logoImg, int itemNum) {
         String url;
         if (itemNum == 1) {
-            url = FloatWindowPreferences.ucTitle;
+            url = FloatWindowPreferences.ext1IconUrl;
         } else {
-            url = FloatWindowPreferences.gfTitle;
+            url = FloatWindowPreferences.ext2IconUrl;
         }
         if (TextUtils.isEmpty(url)) {
             return;

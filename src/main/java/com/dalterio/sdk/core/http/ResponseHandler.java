@@ -129,11 +129,11 @@ public class ResponseHandler {
 				  FloatWindowPreferences.gfShowCount=JsonObjUtils.getJsonInt(floatIconObj, "gf_display");
 				  FloatWindowPreferences.kfShowCount=JsonObjUtils.getJsonInt(floatIconObj, "kf_display");
 				  FloatWindowPreferences.ext1ShowCount=JsonObjUtils.getJsonInt(ext1Obj, "ext1_display");
-				  FloatWindowPreferences.ucTitle=JsonObjUtils.getJsonStr(ext1Obj, "ext1_icon");
-				  FloatWindowPreferences.ltTitle=JsonObjUtils.getJsonStr(ext1Obj, "ext1_url");  
+				  FloatWindowPreferences.ext1IconUrl=JsonObjUtils.getJsonStr(ext1Obj, "ext1_icon");
+				  FloatWindowPreferences.ext1Url=JsonObjUtils.getJsonStr(ext1Obj, "ext1_url");  
 				  FloatWindowPreferences.ext2ShowCount=JsonObjUtils.getJsonInt(ext2Obj, "ext2_display");
-				  FloatWindowPreferences.gfTitle=JsonObjUtils.getJsonStr(ext2Obj, "ext2_icon");
-				  FloatWindowPreferences.kfTitle=JsonObjUtils.getJsonStr(ext2Obj, "ext2_url");
+				  FloatWindowPreferences.ext2IconUrl=JsonObjUtils.getJsonStr(ext2Obj, "ext2_icon");
+				  FloatWindowPreferences.ext2Url=JsonObjUtils.getJsonStr(ext2Obj, "ext2_url");
 			}
 			
 			// 保存用户信息
