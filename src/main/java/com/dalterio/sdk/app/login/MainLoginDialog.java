@@ -150,7 +150,7 @@ public class MainLoginDialog extends Dialog {
             if (TextUtils.isEmpty(url))
                 return;
             OpenImageUtils imgUtils = new OpenImageUtils(context);
-            imgUtils.loadBitmap(url, new MainLoginLogoCallback(this, view));
+            imgUtils.loadBitmap(url, new MainLoginBackgroundCallback(this, view));
         } else {
             return;
         }

@@ -50,7 +50,7 @@ public class AccountLoginView extends BaseTagView {
      * 清除按钮
      */
     ImageView clearAccountButton;
-    ImageView dropdownArrow;
+    ImageView eyeButton;
     /**
      * 历史登录账号列表
      */
@@ -66,7 +66,7 @@ public class AccountLoginView extends BaseTagView {
     /**
      * False until something in this package sets it.
      */
-    boolean pendingSelection = false;
+    boolean passwordShown = false;
 
     /**
      * The container is kept so the listeners can switch pages and reach the shared API.
@@ -122,14 +122,14 @@ public class AccountLoginView extends BaseTagView {
         accountInput.setOnFocusChangeListener(new ClearButtonFocusListener(this));
         clearAccountButton = (ImageView) findViewById(CommonUtil.getResourcesID("login_account_accountclear", "id", getActivity()));
         // The view with id imageView1 gets the password visibility toggle.
-        dropdownArrow = (ImageView) findViewById(CommonUtil.getResourcesID("imageView1", "id", getActivity()));
+        eyeButton = (ImageView) findViewById(CommonUtil.getResourcesID("imageView1", "id", getActivity()));
 
         backButton.setOnClickListener(new SwitchLoginClickListener(this));
-        accountSelectButton.setOnClickListener(new RegisterDropdownClickListener(this));
-        loginButton.setOnClickListener(new RegisterClickListener(this));
-        registerLayout.setOnClickListener(new AccountSwitchClickListener(this));
+        accountSelectButton.setOnClickListener(new AccountLoginDropdownClickListener(this));
+        loginButton.setOnClickListener(new AccountLoginClickListener(this));
+        registerLayout.setOnClickListener(new RegisterLinkClickListener(this));
         forgetPasswordLayout.setOnClickListener(new ForgetPasswordClickListener(this));
-        dropdownArrow.setOnClickListener(new PasswordVisibilityClickListener(this));
+        eyeButton.setOnClickListener(new PasswordVisibilityClickListener(this));
         clearAccountButton.setOnClickListener(new ClearAccountClickListener(this));
 
     }
@@ -147,7 +147,7 @@ public class AccountLoginView extends BaseTagView {
         listView.setFocusable(false);
         listView.setDivider(null);
         listView.setBackgroundResource(CommonUtil.getResourcesID("sjoy_bg_pop", "drawable", getActivity()));
-        listView.setOnItemClickListener(new RegisterAccountItemClickListener(this));
+        listView.setOnItemClickListener(new AccountLoginItemClickListener(this));
 
         // The popup matches the input area's width, which is 0 until that layout has been
         // measured.

@@ -7,9 +7,9 @@ import com.dalterio.sdk.core.interfaces.ResultCallback;
 
 class AccountNameCallBack implements ResultCallback {
 
-    final PhoneCodeLoginCallBack parent;
+    final RegisterNameResultCallBack parent;
 
-    AccountNameCallBack(PhoneCodeLoginCallBack parent) {
+    AccountNameCallBack(RegisterNameResultCallBack parent) {
         this.parent = parent;
     }
 

@@ -48,9 +48,9 @@ public class AccountPickerView extends BaseTagView {
     private boolean pendingSwitch = false;
 
 
-    public AccountPickerView(Activity activity, String tag, LoginContainerView loginViewMain) {
+    public AccountPickerView(Activity activity, String tag, LoginContainerView loginMain) {
         super(activity, tag);
-        loginMain = loginViewMain;
+        this.loginMain = loginMain;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class AccountPickerView extends BaseTagView {
         logoImage = (ImageView) findViewById(getResourcesID("login_home_second_logo", "id"));
         accountArrow = (ImageView) findViewById(getResourcesID("login_home_second_select_account", "id"));
         accountEdit = (EditText) findViewById(getResourcesID("login_home_second_loginphnumber", "id"));
-        loginButton = (ImageButton) (Object) findViewById(getResourcesID("login_home_second_enterGame", "id"));
+        loginButton = (ImageButton) findViewById(getResourcesID("login_home_second_enterGame", "id"));
         accountRow = (RelativeLayout) findViewById(getResourcesID("login_home_second_rl", "id"));
         inputLayout = (RelativeLayout) findViewById(getResourcesID("login_home_second_input", "id"));
 
@@ -97,9 +97,9 @@ public class AccountPickerView extends BaseTagView {
 
         logoImage.setOnClickListener(new EmptyClickListener(this));
         //登录按钮点击事件
-        loginButton.setOnClickListener(new LoginClickListener(this));
+        loginButton.setOnClickListener(new PickerLoginClickListener(this));
         //显示登录主界面
-        accountRow.setOnClickListener(new DismissClickListener(this));
+        accountRow.setOnClickListener(new ShowHomeClickListener(this));
         //展开账号列表
         accountArrow.setOnClickListener(new AccountDropdownClickListener(this));
     }

@@ -8,17 +8,17 @@ import com.dalterio.sdk.core.interfaces.HttpCallBack;
 class HomeLoginCallback implements HttpCallBack {
 
     final LoginHomeView homeView;
-    private final String username;
+    private final String password;
 
-    HomeLoginCallback(LoginHomeView homeView, String username) {
+    HomeLoginCallback(LoginHomeView homeView, String password) {
         this.homeView = homeView;
-        this.username = username;
+        this.password = password;
     }
 
     @Override
     public void onSuccess(String data) {
         // A transport success is checked again by dispatchResult before the login is handled.
-        homeView.container.getApi().dispatchResult(data, new HomeLoginResultCallback(this, username));
+        homeView.container.getApi().dispatchResult(data, new HomeLoginResultCallback(this, password));
     }
 
     @Override

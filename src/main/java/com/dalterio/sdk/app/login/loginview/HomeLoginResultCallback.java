@@ -8,17 +8,17 @@ import com.dalterio.sdk.core.interfaces.HttpCallBack;
 class HomeLoginResultCallback implements HttpCallBack {
 
     final HomeLoginCallback callback;
-    private final String username;
+    private final String password;
 
-    HomeLoginResultCallback(HomeLoginCallback callback, String username) {
+    HomeLoginResultCallback(HomeLoginCallback callback, String password) {
         this.callback = callback;
-        this.username = username;
+        this.password = password;
     }
 
     @Override
     public void onSuccess(String content) {
         // The stored value is passed along and the container's shared callback gets the result.
-        callback.homeView.container.getApi().handleLoginResult(content, this.username, true, callback.homeView.container.getResultCallback());
+        callback.homeView.container.getApi().handleLoginResult(content, this.password, true, callback.homeView.container.getResultCallback());
     }
 
     @Override

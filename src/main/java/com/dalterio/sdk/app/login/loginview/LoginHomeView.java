@@ -74,7 +74,7 @@ public class LoginHomeView extends BaseTagView {
 
         // The logo gets a click listener that does nothing, so logo taps do nothing.
         logoView.setOnClickListener(new LogoClickListener(this));
-        visitorLoginButton.setOnClickListener(new AutoLoginClickListener(this));
+        visitorLoginButton.setOnClickListener(new VisitorLoginClickListener(this));
         quickRegisterButton.setOnClickListener(new QuickRegisterListener(this));
         dalterioLoginButton.setOnClickListener(new LoginPageClickListener(this));
 

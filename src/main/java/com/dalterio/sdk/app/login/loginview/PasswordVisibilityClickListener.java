@@ -15,24 +15,23 @@ class PasswordVisibilityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        accountLoginView.passwordInput.getText().toString();
-        if (accountLoginView.pendingSelection) {
+        if (accountLoginView.passwordShown) {
             accountLoginView.passwordInput
                     .setTransformationMethod(PasswordTransformationMethod
                             .getInstance());
 
-            accountLoginView.dropdownArrow.setImageResource(accountLoginView
+            accountLoginView.eyeButton.setImageResource(accountLoginView
                     .getResourcesID("sjoy_login_eye_close", "drawable"));
         } else {
             accountLoginView.passwordInput
                     .setTransformationMethod(HideReturnsTransformationMethod
                             .getInstance());
 
-            accountLoginView.dropdownArrow.setImageResource(accountLoginView
+            accountLoginView.eyeButton.setImageResource(accountLoginView
                     .getResourcesID("sjoy_login_eye_open", "drawable"));
         }
 
-        accountLoginView.pendingSelection = !accountLoginView.pendingSelection;
+        accountLoginView.passwordShown = !accountLoginView.passwordShown;
 
     }
 }

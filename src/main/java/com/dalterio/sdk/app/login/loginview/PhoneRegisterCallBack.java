@@ -21,7 +21,7 @@ class PhoneRegisterCallBack implements HttpCallBack {
         page.presenter.getApi().dispatchResult(responseStr, new PhoneRegisterResultCallBack(this, password));
     }
 
-    public void onFail(int n, String msg) {
+    public void onFail(int code, String msg) {
         page.showToast(msg);
     }
 

@@ -24,7 +24,7 @@ class PhoneRegisterResultCallBack implements HttpCallBack {
         parent.page.handler.sendMessageDelayed(parent.page.handler.obtainMessage(1, bundle), 500);
     }
 
-    public void onFail(int n, String msg) {
+    public void onFail(int code, String msg) {
         parent.page.showToast(msg);
     }
 

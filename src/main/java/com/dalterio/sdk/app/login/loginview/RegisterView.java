@@ -35,7 +35,7 @@ public class RegisterView extends BaseTagView {
     TextView agreementTips, agreementTips2;
     CountDownView countDownView;
 
-    boolean phoneAgreedInitial = true, normalAgreedInitial = true;
+    boolean normalPasswordShown = true, phonePasswordShown = true;
 
     /**
      * Both agreement flags start true and are checked just before a register request is sent; a
@@ -144,8 +144,8 @@ public class RegisterView extends BaseTagView {
                 .getResourcesID("login_regist_phone_eye", "id", getActivity()));
         normalAccountInput.setOnFocusChangeListener(new NormalClearFocusListener(this));
         phoneInput.setOnFocusChangeListener(new PhoneClearFocusListener(this));
-        phoneAgreeCheck.setOnClickListener(new ToggleSecondAgreementListener(this));
-        normalAgreeCheck.setOnClickListener(new ToggleAgreementListener(this));
+        phoneAgreeCheck.setOnClickListener(new TogglePhoneAgreementListener(this));
+        normalAgreeCheck.setOnClickListener(new ToggleNormalAgreementListener(this));
         // The countdown helper is created only if the phone button row is visible at bind time;
         // otherwise countDownView stays null.
         if (phoneButtonLayout.getVisibility() == View.VISIBLE && countDownView == null) {
@@ -153,14 +153,14 @@ public class RegisterView extends BaseTagView {
         }
         phoneTabView.setOnClickListener(new ShowPhoneRegisterListener(this));
         normalTabView.setOnClickListener(new ShowNormalRegisterListener(this));
-        phoneEnterButton.setOnClickListener(new SubmitRegisterListener(this));
-        normalEnterButton.setOnClickListener(new SubmitLoginListener(this));
+        phoneEnterButton.setOnClickListener(new SubmitPhoneRegisterListener(this));
+        normalEnterButton.setOnClickListener(new SubmitNameRegisterListener(this));
         getCodeView.setOnClickListener(new SendCodeListener(this));
         backLayout.setOnClickListener(new ShowLoginListener(this));
         normalClearButton.setOnClickListener(new ClearAccountListener(this));
         phoneClearButton.setOnClickListener(new ClearPhoneListener(this));
-        normalEyeButton.setOnClickListener(new TogglePasswordListener(this));
-        phoneEyeButton.setOnClickListener(new ToggleRepeatPasswordListener(this));
+        normalEyeButton.setOnClickListener(new ToggleNormalPasswordListener(this));
+        phoneEyeButton.setOnClickListener(new TogglePhonePasswordListener(this));
         agreementTips.setOnClickListener(new AgreementClickListener(this));
         agreementTips2.setOnClickListener(new AgreementTipsClickListener(this));
     }
@@ -175,8 +175,8 @@ public class RegisterView extends BaseTagView {
      * Fetches a name from the server. On success it is written into the normal account field by
      * AccountNameCallBack.
      */
-    final void requestPhoneCode() {
-        httpRequester.getRegisterName(new PhoneCodeCallBack(this), true);
+    final void requestRegisterName() {
+        httpRequester.getRegisterName(new RegisterNameCallBack(this), true);
     }
 
     /**

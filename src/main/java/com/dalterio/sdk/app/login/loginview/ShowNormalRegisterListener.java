@@ -34,7 +34,7 @@ final class ShowNormalRegisterListener implements View.OnClickListener {
         panel.normalTabLine.setVisibility(View.VISIBLE);
         // Runs only when the account field exists and is empty, so text already typed is kept.
         if (panel.normalAccountInput != null && TextUtils.isEmpty(panel.normalAccountInput.getText())) {
-            panel.requestPhoneCode();
+            panel.requestRegisterName();
         }
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.dalterio.sdkbase.utils.CommonUtil;
 
-class RegisterClickListener implements View.OnClickListener {
+class AccountLoginClickListener implements View.OnClickListener {
 
     final AccountLoginView accountLoginView;
 
-    RegisterClickListener(AccountLoginView accountLoginView) {
+    AccountLoginClickListener(AccountLoginView accountLoginView) {
         this.accountLoginView = accountLoginView;
     }
 
@@ -23,7 +23,7 @@ class RegisterClickListener implements View.OnClickListener {
                     "sjoy_tips_login_no_name_or_pwd", accountLoginView.getActivity()));
         } else {
             accountLoginView.loginButton.setEnabled(false);
-            accountLoginView.apiClient.login(name, password, new RegisterHttpCallBack(this, password), true, "");
+            accountLoginView.apiClient.login(name, password, new AccountLoginHttpCallBack(this, password), true, "");
         }
     }
 }

@@ -2,17 +2,17 @@ package com.dalterio.sdk.app.login.loginview;
 
 import com.dalterio.sdk.core.interfaces.HttpCallBack;
 
-class AutoLoginLoginCallBack implements HttpCallBack {
+class VisitorRegisterResultCallBack implements HttpCallBack {
 
-    final AutoLoginHttpCallBack httpCallBack;
+    final VisitorRegisterCallBack httpCallBack;
 
-    AutoLoginLoginCallBack(AutoLoginHttpCallBack httpCallBack) {
+    VisitorRegisterResultCallBack(VisitorRegisterCallBack httpCallBack) {
         this.httpCallBack = httpCallBack;
     }
 
     @Override
     public void onSuccess(String data) {
-        this.httpCallBack.clickListener.loginPage.container.getApi().handleLoginResult(data, "", Boolean.valueOf(true),
+        this.httpCallBack.clickListener.loginPage.container.getApi().handleLoginResult(data, "", true,
                 this.httpCallBack.clickListener.loginPage.container.getResultCallback());
     }
 

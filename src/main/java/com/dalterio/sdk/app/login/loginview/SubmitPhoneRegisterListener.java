@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Trims all three fields before registering, so stray spaces never reach the request.
  */
-final class SubmitRegisterListener implements View.OnClickListener {
+final class SubmitPhoneRegisterListener implements View.OnClickListener {
 
     final RegisterView panel;
 
-    SubmitRegisterListener(RegisterView panel) {
+    SubmitPhoneRegisterListener(RegisterView panel) {
         this.panel = panel;
     }
 

@@ -7,11 +7,11 @@ import com.dalterio.sdkbase.utils.CommonUtil;
 /**
  * 这是该勾选按钮【普通注册】角标右下。
  */
-final class ToggleAgreementListener implements View.OnClickListener {
+final class ToggleNormalAgreementListener implements View.OnClickListener {
 
     final RegisterView panel;
 
-    ToggleAgreementListener(RegisterView panel) {
+    ToggleNormalAgreementListener(RegisterView panel) {
         this.panel = panel;
     }
 

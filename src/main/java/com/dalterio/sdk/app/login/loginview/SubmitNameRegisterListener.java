@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Submits the normal registration form.
  */
-final class SubmitLoginListener implements View.OnClickListener {
+final class SubmitNameRegisterListener implements View.OnClickListener {
 
     final RegisterView panel;
 
-    SubmitLoginListener(RegisterView panel) {
+    SubmitNameRegisterListener(RegisterView panel) {
         this.panel = panel;
     }
 

@@ -2,12 +2,12 @@ package com.dalterio.sdk.app.login.loginview;
 
 import com.dalterio.sdk.core.interfaces.HttpCallBack;
 
-class RegisterHttpCallBack implements HttpCallBack {
+class AccountLoginHttpCallBack implements HttpCallBack {
 
-    final RegisterClickListener clickListener;
+    final AccountLoginClickListener clickListener;
     private final String password;
 
-    RegisterHttpCallBack(RegisterClickListener clickListener, String password) {
+    AccountLoginHttpCallBack(AccountLoginClickListener clickListener, String password) {
         this.clickListener = clickListener;
         this.password = password;
     }
@@ -15,7 +15,7 @@ class RegisterHttpCallBack implements HttpCallBack {
     @Override
     public void onSuccess(String data) {
         this.clickListener.accountLoginView.loginButton.setEnabled(true);
-        this.clickListener.accountLoginView.container.getApi().dispatchResult(data, new RegisterLoginCallBack(this, this.password));
+        this.clickListener.accountLoginView.container.getApi().dispatchResult(data, new AccountLoginResultCallBack(this, this.password));
     }
 
     @Override

@@ -7,20 +7,19 @@ import android.view.View;
 /**
  * Switches the phone form's password field between hidden and plain text.
  */
-final class ToggleRepeatPasswordListener implements View.OnClickListener {
+final class TogglePhonePasswordListener implements View.OnClickListener {
 
     final RegisterView panel;
 
-    ToggleRepeatPasswordListener(RegisterView panel) {
+    TogglePhonePasswordListener(RegisterView panel) {
         this.panel = panel;
     }
 
     @Override
     public void onClick(final View v) {
-        String passwordString = panel.passwordInput.getText().toString();
         // While the flag is true the password is shown, so this click hides it and sets the closed
         // eye icon.
-        if (panel.normalAgreedInitial) {
+        if (panel.phonePasswordShown) {
             // 变为关闭
             panel.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             panel.phoneEyeButton.setImageResource(panel.getResourcesID("sjoy_login_eye_close", "drawable"));
@@ -30,6 +29,6 @@ final class ToggleRepeatPasswordListener implements View.OnClickListener {
             panel.phoneEyeButton.setImageResource(panel.getResourcesID("sjoy_login_eye_open", "drawable"));
         }
         // The flag is flipped after the field changes, so it always describes the current display.
-        panel.normalAgreedInitial = !panel.normalAgreedInitial;
+        panel.phonePasswordShown = !panel.phonePasswordShown;
     }
 }

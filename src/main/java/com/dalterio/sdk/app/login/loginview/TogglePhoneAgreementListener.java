@@ -7,11 +7,11 @@ import com.dalterio.sdkbase.utils.CommonUtil;
 /**
  * 这是该勾选按钮【手机注册】角标右下。
  */
-final class ToggleSecondAgreementListener implements View.OnClickListener {
+final class TogglePhoneAgreementListener implements View.OnClickListener {
 
     final RegisterView panel;
 
-    ToggleSecondAgreementListener(RegisterView panel) {
+    TogglePhoneAgreementListener(RegisterView panel) {
         this.panel = panel;
     }
 

@@ -2,17 +2,17 @@ package com.dalterio.sdk.app.login.loginview;
 
 import com.dalterio.sdk.core.interfaces.HttpCallBack;
 
-class AutoLoginHttpCallBack implements HttpCallBack {
+class VisitorRegisterCallBack implements HttpCallBack {
 
-    final AutoLoginClickListener clickListener;
+    final VisitorLoginClickListener clickListener;
 
-    AutoLoginHttpCallBack(AutoLoginClickListener clickListener) {
+    VisitorRegisterCallBack(VisitorLoginClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
     @Override
     public void onSuccess(String data) {
-        this.clickListener.loginPage.container.getApi().dispatchResult(data, new AutoLoginLoginCallBack(this));
+        this.clickListener.loginPage.container.getApi().dispatchResult(data, new VisitorRegisterResultCallBack(this));
     }
 
     @Override

@@ -9,11 +9,11 @@ import com.dalterio.sdk.core.model.bean.UserInfoBean;
 
 import java.util.List;
 
-class AutoLoginClickListener implements View.OnClickListener {
+class VisitorLoginClickListener implements View.OnClickListener {
 
     final LoginHomeView loginPage;
 
-    AutoLoginClickListener(LoginHomeView loginPage) {
+    VisitorLoginClickListener(LoginHomeView loginPage) {
         this.loginPage = loginPage;
     }
 
@@ -36,7 +36,7 @@ class AutoLoginClickListener implements View.OnClickListener {
                 loginPage.login(name, pass);
             }
         } else {
-            loginPage.apiClient.registerVisitor(new AutoLoginHttpCallBack(this), true);
+            loginPage.apiClient.registerVisitor(new VisitorRegisterCallBack(this), true);
         }
 
     }

@@ -2,11 +2,11 @@ package com.dalterio.sdk.app.login.loginview;
 
 import android.view.View;
 
-class AccountSwitchClickListener implements View.OnClickListener {
+class RegisterLinkClickListener implements View.OnClickListener {
 
     final AccountLoginView accountLoginView;
 
-    AccountSwitchClickListener(AccountLoginView accountLoginView) {
+    RegisterLinkClickListener(AccountLoginView accountLoginView) {
         this.accountLoginView = accountLoginView;
     }
 

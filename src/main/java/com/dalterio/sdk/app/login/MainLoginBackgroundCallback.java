@@ -10,12 +10,12 @@ import com.dalterio.open.main.OpenImageUtils.OpenImageCallback;
 /**
  * 登录图display
  */
-class MainLoginLogoCallback implements OpenImageCallback {
+class MainLoginBackgroundCallback implements OpenImageCallback {
     final MainLoginDialog dialog;
 
     private final ImageView view;
 
-    MainLoginLogoCallback(MainLoginDialog dialog, ImageView view) {
+    MainLoginBackgroundCallback(MainLoginDialog dialog, ImageView view) {
         this.dialog = dialog;
         this.view = view;
     }

@@ -7,20 +7,19 @@ import android.view.View;
 /**
  * Switches the normal password field between hidden and plain text.
  */
-final class TogglePasswordListener implements View.OnClickListener {
+final class ToggleNormalPasswordListener implements View.OnClickListener {
 
     final RegisterView panel;
 
-    TogglePasswordListener(RegisterView panel) {
+    ToggleNormalPasswordListener(RegisterView panel) {
         this.panel = panel;
     }
 
     @Override
     public void onClick(final View v) {
-        String passwordString = panel.normalPasswordInput.getText().toString();
         // While the flag is true the password is shown, so this click hides it and sets the closed
         // eye icon.
-        if (panel.phoneAgreedInitial) {
+        if (panel.normalPasswordShown) {
             // 变为关闭
             panel.normalPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             panel.normalEyeButton.setImageResource(panel.getResourcesID("sjoy_login_eye_close", "drawable"));
@@ -30,6 +29,6 @@ final class TogglePasswordListener implements View.OnClickListener {
             panel.normalEyeButton.setImageResource(panel.getResourcesID("sjoy_login_eye_open", "drawable"));
         }
         // The flag is flipped after the field changes, so it always describes the current display.
-        panel.phoneAgreedInitial = !panel.phoneAgreedInitial;
+        panel.normalPasswordShown = !panel.normalPasswordShown;
     }
 }

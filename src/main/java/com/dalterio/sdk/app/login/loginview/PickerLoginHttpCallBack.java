@@ -2,13 +2,13 @@ package com.dalterio.sdk.app.login.loginview;
 
 import com.dalterio.sdk.core.interfaces.HttpCallBack;
 
-class LoginHttpCallBack implements HttpCallBack {
+class PickerLoginHttpCallBack implements HttpCallBack {
 
-    final LoginClickListener clickListener;
+    final PickerLoginClickListener clickListener;
     private final String password;
     private final boolean isVisitor;
 
-    LoginHttpCallBack(LoginClickListener clickListener, String password, boolean isVisitor) {
+    PickerLoginHttpCallBack(PickerLoginClickListener clickListener, String password, boolean isVisitor) {
         this.clickListener = clickListener;
         this.password = password;
         this.isVisitor = isVisitor;
@@ -17,7 +17,7 @@ class LoginHttpCallBack implements HttpCallBack {
     @Override
     public void onSuccess(String data) {
         this.clickListener.accountPickerView.loginButton.setEnabled(true);
-        this.clickListener.accountPickerView.loginMain.getApi().dispatchResult(data, new LoginLoginCallBack(this, this.password, this.isVisitor));
+        this.clickListener.accountPickerView.loginMain.getApi().dispatchResult(data, new PickerLoginResultCallBack(this, this.password, this.isVisitor));
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.dalterio.sdk.app.login.loginview;
 
 import com.dalterio.sdk.core.interfaces.HttpCallBack;
 
-class PhoneCodeCallBack implements HttpCallBack {
+class RegisterNameCallBack implements HttpCallBack {
 
     final RegisterView page;
 
-    PhoneCodeCallBack(RegisterView page) {
+    RegisterNameCallBack(RegisterView page) {
         this.page = page;
     }
 
@@ -15,10 +15,10 @@ class PhoneCodeCallBack implements HttpCallBack {
      * without any message.
      */
     public void onSuccess(String responseStr) {
-        page.presenter.getApi().dispatchResult(responseStr, new PhoneCodeLoginCallBack(this));
+        page.presenter.getApi().dispatchResult(responseStr, new RegisterNameResultCallBack(this));
     }
 
-    public void onFail(int n, String msg) {
+    public void onFail(int code, String msg) {
     }
 
 }

@@ -2,11 +2,11 @@ package com.dalterio.sdk.app.login.loginview;
 
 import com.dalterio.sdk.core.interfaces.HttpCallBack;
 
-class PhoneCodeLoginCallBack implements HttpCallBack {
+class RegisterNameResultCallBack implements HttpCallBack {
 
-    final PhoneCodeCallBack parent;
+    final RegisterNameCallBack parent;
 
-    PhoneCodeLoginCallBack(PhoneCodeCallBack parent) {
+    RegisterNameResultCallBack(RegisterNameCallBack parent) {
         this.parent = parent;
     }
 
@@ -18,7 +18,7 @@ class PhoneCodeLoginCallBack implements HttpCallBack {
         parent.page.presenter.getApi().parseVname(responseStr, new AccountNameCallBack(this));
     }
 
-    public void onFail(int n, String msg) {
+    public void onFail(int code, String msg) {
     }
 
 }

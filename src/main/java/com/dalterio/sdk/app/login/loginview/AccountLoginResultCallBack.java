@@ -2,12 +2,12 @@ package com.dalterio.sdk.app.login.loginview;
 
 import com.dalterio.sdk.core.interfaces.HttpCallBack;
 
-class RegisterLoginCallBack implements HttpCallBack {
+class AccountLoginResultCallBack implements HttpCallBack {
 
-    final RegisterHttpCallBack httpCallBack;
+    final AccountLoginHttpCallBack httpCallBack;
     private final String password;
 
-    RegisterLoginCallBack(RegisterHttpCallBack httpCallBack, String password) {
+    AccountLoginResultCallBack(AccountLoginHttpCallBack httpCallBack, String password) {
         this.httpCallBack = httpCallBack;
         this.password = password;
     }

@@ -3,11 +3,11 @@ package com.dalterio.sdk.app.login.loginview;
 import android.view.View;
 import android.widget.AdapterView;
 
-class RegisterAccountItemClickListener implements AdapterView.OnItemClickListener {
+class AccountLoginItemClickListener implements AdapterView.OnItemClickListener {
 
     final AccountLoginView accountLoginView;
 
-    RegisterAccountItemClickListener(AccountLoginView accountLoginView) {
+    AccountLoginItemClickListener(AccountLoginView accountLoginView) {
         this.accountLoginView = accountLoginView;
     }
 

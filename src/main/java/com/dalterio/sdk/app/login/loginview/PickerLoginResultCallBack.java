@@ -2,13 +2,13 @@ package com.dalterio.sdk.app.login.loginview;
 
 import com.dalterio.sdk.core.interfaces.HttpCallBack;
 
-class LoginLoginCallBack implements HttpCallBack {
+class PickerLoginResultCallBack implements HttpCallBack {
 
-    final LoginHttpCallBack httpCallBack;
+    final PickerLoginHttpCallBack httpCallBack;
     private final String password;
     private final boolean isVisitor;
 
-    LoginLoginCallBack(LoginHttpCallBack httpCallBack, String password, boolean isVisitor) {
+    PickerLoginResultCallBack(PickerLoginHttpCallBack httpCallBack, String password, boolean isVisitor) {
         this.httpCallBack = httpCallBack;
         this.password = password;
         this.isVisitor = isVisitor;
@@ -16,7 +16,7 @@ class LoginLoginCallBack implements HttpCallBack {
 
     @Override
     public void onSuccess(String data) {
-        this.httpCallBack.clickListener.accountPickerView.loginMain.getApi().handleLoginResult(data, this.password, Boolean.valueOf(this.isVisitor),
+        this.httpCallBack.clickListener.accountPickerView.loginMain.getApi().handleLoginResult(data, this.password, this.isVisitor,
                 this.httpCallBack.clickListener.accountPickerView.loginMain.getResultCallback());
     }
 

@@ -9,11 +9,11 @@ import com.dalterio.sdkbase.utils.CommonUtil;
 
 import java.util.List;
 
-class LoginClickListener implements View.OnClickListener {
+class PickerLoginClickListener implements View.OnClickListener {
 
     final AccountPickerView accountPickerView;
 
-    LoginClickListener(AccountPickerView accountPickerView) {
+    PickerLoginClickListener(AccountPickerView accountPickerView) {
         this.accountPickerView = accountPickerView;
     }
 
@@ -38,7 +38,7 @@ class LoginClickListener implements View.OnClickListener {
                 }
             }
 
-            accountPickerView.httpClient.login(name, password, new LoginHttpCallBack(this, password, isVisitor), true, "");
+            accountPickerView.httpClient.login(name, password, new PickerLoginHttpCallBack(this, password, isVisitor), true, "");
         }
     }
 }

@@ -2,11 +2,11 @@ package com.dalterio.sdk.app.login.loginview;
 
 import android.view.View;
 
-class DismissClickListener implements View.OnClickListener {
+class ShowHomeClickListener implements View.OnClickListener {
 
     final AccountPickerView accountPickerView;
 
-    DismissClickListener(AccountPickerView accountPickerView) {
+    ShowHomeClickListener(AccountPickerView accountPickerView) {
         this.accountPickerView = accountPickerView;
     }
 

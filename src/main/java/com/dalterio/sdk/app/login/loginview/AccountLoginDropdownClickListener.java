@@ -2,10 +2,10 @@ package com.dalterio.sdk.app.login.loginview;
 
 import android.view.View;
 
-class RegisterDropdownClickListener implements View.OnClickListener {
+class AccountLoginDropdownClickListener implements View.OnClickListener {
     final AccountLoginView accountLoginView;
 
-    RegisterDropdownClickListener(AccountLoginView accountLoginView) {
+    AccountLoginDropdownClickListener(AccountLoginView accountLoginView) {
         this.accountLoginView = accountLoginView;
     }
 
