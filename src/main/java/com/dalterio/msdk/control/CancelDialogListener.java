@@ -14,7 +14,7 @@ class CancelDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Cancel is reported through the failure path with the fixed message "取消", the same way as
         // a real failure.
         callback.onFail("取消");

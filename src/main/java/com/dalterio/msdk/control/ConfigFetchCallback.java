@@ -3,21 +3,21 @@ package com.dalterio.msdk.control;
 import com.dalterio.msdk.interfaces.HttpCallBack;
 
 /**
- * First step of a three-request chain. Each success starts the next request and carries isSwitch
- * through to the final handler message.
+ * First step of a three-request chain. Each success starts the next request and carries
+ * showLoading through to the final handler message.
  */
 class ConfigFetchCallback implements HttpCallBack {
     final MsdkManager controller;
-    private final boolean isSwitch;
+    private final boolean showLoading;
 
-    ConfigFetchCallback(MsdkManager controller, boolean isSwitch) {
+    ConfigFetchCallback(MsdkManager controller, boolean showLoading) {
         this.controller = controller;
-        this.isSwitch = isSwitch;
+        this.showLoading = showLoading;
     }
 
     @Override
     public void onSuccess(String data, String msg) {
-        controller.httpRequest.handleResponse(data, new ConfigStepTwoCallback(this, isSwitch));
+        controller.httpRequest.handleResponse(data, new ConfigStepTwoCallback(this, showLoading));
     }
 
     @Override

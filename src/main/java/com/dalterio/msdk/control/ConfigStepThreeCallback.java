@@ -4,18 +4,18 @@ import com.dalterio.msdk.interfaces.HttpCallBack;
 
 class ConfigStepThreeCallback implements HttpCallBack {
     final ConfigStepTwoCallback parent;
-    private final boolean isSwitch;
+    private final boolean showLoading;
 
-    ConfigStepThreeCallback(ConfigStepTwoCallback parent, boolean isSwitch) {
+    ConfigStepThreeCallback(ConfigStepTwoCallback parent, boolean showLoading) {
         this.parent = parent;
-        this.isSwitch = isSwitch;
+        this.showLoading = showLoading;
     }
 
     @Override
     public void onSuccess(String data, String msg) {
-        // Posts message 0 with isSwitch as its object, delayed by 200 ms. The delay applies only
+        // Posts message 0 with showLoading as its object, delayed by 200 ms. The delay applies only
         // after all three steps succeed.
-        parent.parent.controller.handler.sendMessageDelayed(parent.parent.controller.handler.obtainMessage(0, Boolean.valueOf(isSwitch)), 200L);
+        parent.parent.controller.handler.sendMessageDelayed(parent.parent.controller.handler.obtainMessage(0, showLoading), 200L);
     }
 
     @Override

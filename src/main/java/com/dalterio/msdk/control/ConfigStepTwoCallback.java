@@ -8,16 +8,16 @@ import com.dalterio.msdk.interfaces.HttpCallBack;
  */
 class ConfigStepTwoCallback implements HttpCallBack {
     final ConfigFetchCallback parent;
-    private final boolean isSwitch;
+    private final boolean showLoading;
 
-    ConfigStepTwoCallback(ConfigFetchCallback parent, boolean isSwitch) {
+    ConfigStepTwoCallback(ConfigFetchCallback parent, boolean showLoading) {
         this.parent = parent;
-        this.isSwitch = isSwitch;
+        this.showLoading = showLoading;
     }
 
     @Override
     public void onSuccess(String data, String msg) {
-        parent.controller.httpRequest.handleInit(data, new ConfigStepThreeCallback(this, isSwitch));
+        parent.controller.httpRequest.handleInit(data, new ConfigStepThreeCallback(this, showLoading));
     }
 
     @Override

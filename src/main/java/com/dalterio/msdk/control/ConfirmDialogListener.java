@@ -15,7 +15,7 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Any confirm click reports success with an empty bundle; the dialog and button index are
         // ignored.
         callback.onSuccess(new Bundle());

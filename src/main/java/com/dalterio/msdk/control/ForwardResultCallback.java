@@ -6,10 +6,10 @@ import com.dalterio.msdk.interfaces.MResultCallback;
  * Passes both outcomes unchanged to the wrapped callback. The parent is kept but never read here.
  */
 class ForwardResultCallback implements MResultCallback {
-    final UrlFetchCallback parent;
+    final ActivationCodeCallback parent;
     private final MResultCallback callback;
 
-    ForwardResultCallback(UrlFetchCallback parent, MResultCallback resultCallback) {
+    ForwardResultCallback(ActivationCodeCallback parent, MResultCallback resultCallback) {
         super();
         this.parent = parent;
         callback = resultCallback;

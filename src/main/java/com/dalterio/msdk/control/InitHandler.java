@@ -18,7 +18,7 @@ class InitHandler extends Handler {
         PublicUtils.httpPostSdkAction(owner.context, "init_success");
         // message.obj must be a Boolean. Null or any other type throws here, after init_success
         // was already posted.
-        boolean reflect = (Boolean) message.obj;
-        owner.initAction(reflect);
+        boolean showLoading = (Boolean) message.obj;
+        owner.initAction(showLoading);
     }
 }

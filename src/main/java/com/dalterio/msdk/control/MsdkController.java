@@ -453,7 +453,7 @@ public class MsdkController implements MsdkInterface {
         String gameKey = SdkSettings.getGameKey(context);
         sdkCore.init(context, gameKey, new InitResultCallback(this));
         sdkCore.setUserLogoutCallback(new LogoutResultCallback(this));
-        sdkCore.setUserSwitchCallback(new UserSwitchCallback2(this));
+        sdkCore.setUserSwitchCallback(new UserSwitchListener(this));
     }
 
     public void userLoginS(Context context) {
@@ -533,13 +533,13 @@ public class MsdkController implements MsdkInterface {
      * 检测激活
      */
     void checkAppActive(String url, final MResultCallback callback) {
-        appActiveClient.handleActivateCode(url, new UrlFetchCallback(this, callback));
+        appActiveClient.handleActivateCode(url, new ActivationCodeCallback(this, callback));
     }
 
-    final void queryOrderStatus(final String appKey, final String orderNo, final String msg, final MResultCallback callback) {
-        // appKey, orderNo and msg are passed on to ChannelCheckCallback for use when the response
-        // arrives.
-        httpRequester.requestActivateCode(appKey, false, new ChannelCheckCallback(this, callback, appKey, orderNo, msg));
+    final void checkActivation(final String codeId, final String qqGroupKey, final String siteUrl, final MResultCallback callback) {
+        // codeId, qqGroupKey and siteUrl are passed on to ActivationCheckCallback for use when the
+        // response arrives.
+        httpRequester.requestActivateCode(codeId, false, new ActivationCheckCallback(this, callback, codeId, qqGroupKey, siteUrl));
     }
 
     /**

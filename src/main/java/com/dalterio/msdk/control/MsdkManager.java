@@ -416,7 +416,7 @@ public class MsdkManager implements MsdkInterface {
         // This is called even when showLoading is false, so the splash dialog is still created.
         showInitLoading(showLoading);
         //先執行設備信息上報
-        httpClient.requestDeviceInfo(new ErrorReportCallback(this), false);
+        httpClient.requestDeviceInfo(new DeviceInfoCallback(this), false);
         //再請求服務器配置
         httpClient.requestInit(new ConfigFetchCallback(this, showLoading), retry);
     }

@@ -18,8 +18,8 @@ class PayChannelCallback implements HttpCallBack {
     }
 
     @Override
-    public void onSuccess(String url, String callbackData) {
-        parent.sdk.appActiveClient.handlePay(url,
+    public void onSuccess(String data, String msg) {
+        parent.sdk.appActiveClient.handlePay(data,
                 new PayOrderCallback(this, params, context));
     }
 

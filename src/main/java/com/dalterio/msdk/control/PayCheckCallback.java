@@ -7,7 +7,7 @@ import com.dalterio.msdk.interfaces.HttpCallBack;
 import java.util.HashMap;
 
 /**
- * First step of the pay chain. Each step sends to the returned url, and any failure goes to
+ * First step of the pay chain. Each step sends to the returned data, and any failure goes to
  * onPayFail.
  */
 class PayCheckCallback implements HttpCallBack {
@@ -22,8 +22,8 @@ class PayCheckCallback implements HttpCallBack {
     }
 
     @Override
-    public void onSuccess(String url, String callbackData) {
-        sdk.appActiveClient.handleResponse(url,
+    public void onSuccess(String data, String msg) {
+        sdk.appActiveClient.handleResponse(data,
                 new PayChannelCallback(this, params, context));
     }
 

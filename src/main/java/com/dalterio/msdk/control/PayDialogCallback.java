@@ -17,12 +17,12 @@ class PayDialogCallback implements SdkActionCallback {
     }
 
     @Override
-    public void onFailed(String e) {
-        parent.parent.parent.sdk.sdkCallback.onPayFail(e);
+    public void onFailed(String msg) {
+        parent.parent.parent.sdk.sdkCallback.onPayFail(msg);
     }
 
     @Override
-    public void onCancel(String cancel) {
+    public void onCancel(String msg) {
         parent.parent.parent.sdk.sdkCallback.onPayFail("pay_cancel");
     }
 }

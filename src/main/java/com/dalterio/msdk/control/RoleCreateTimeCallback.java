@@ -15,9 +15,9 @@ class RoleCreateTimeCallback implements HttpCallBack {
     }
 
     @Override
-    public void onSuccess(String url, String callbackData) {
+    public void onSuccess(String data, String msg) {
         Bundle bundle = new Bundle();
-        bundle.putString("create_time", url);
+        bundle.putString("create_time", data);
         callback.onSuccess(bundle);
     }
 

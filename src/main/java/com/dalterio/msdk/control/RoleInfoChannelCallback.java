@@ -13,8 +13,8 @@ class RoleInfoChannelCallback implements HttpCallBack {
     }
 
     @Override
-    public void onSuccess(String url, String callbackData) {
-        parent.sdk.appActiveClient.handleRoleCreateTime(url,
+    public void onSuccess(String data, String msg) {
+        parent.sdk.appActiveClient.handleRoleCreateTime(data,
                 new RoleCreateTimeCallback(this, callback));
     }
 

@@ -17,8 +17,8 @@ class RoleInfoFetchCallback implements HttpCallBack {
     }
 
     @Override
-    public void onSuccess(String url, String callbackData) {
-        sdk.appActiveClient.handleResponse(url,
+    public void onSuccess(String data, String msg) {
+        sdk.appActiveClient.handleResponse(data,
                 new RoleInfoChannelCallback(this, callback));
     }
 

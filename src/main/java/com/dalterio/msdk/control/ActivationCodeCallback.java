@@ -5,11 +5,11 @@ import android.os.Bundle;
 import com.dalterio.msdk.interfaces.MResultCallback;
 import com.dalterio.msdk.interfaces.MsdkCallback;
 
-class UrlFetchCallback implements MsdkCallback {
+class ActivationCodeCallback implements MsdkCallback {
     final MsdkController sdk;
     private final MResultCallback callback;
 
-    UrlFetchCallback(MsdkController sdk, MResultCallback resultCallback) {
+    ActivationCodeCallback(MsdkController sdk, MResultCallback resultCallback) {
         this.sdk = sdk;
         callback = resultCallback;
     }
@@ -21,7 +21,7 @@ class UrlFetchCallback implements MsdkCallback {
         String code_id = bundle.getString("code_id");
         sdk.sendLog("<a_qq_group_key>" + a_qq_group_key + "<url>" + url + "<code_id>" + code_id);
 
-        sdk.queryOrderStatus(code_id, a_qq_group_key, url, new ForwardResultCallback(this, callback));
+        sdk.checkActivation(code_id, a_qq_group_key, url, new ForwardResultCallback(this, callback));
     }
 
     // 获取失败时不阻断流程，直接按成功继续

@@ -3,13 +3,13 @@ package com.dalterio.msdk.control;
 import com.dalterio.msdk.interfaces.HttpCallBack;
 
 /**
- * Handles the result of an error report request. Both the success data and the failure message are
- * only logged at info level.
+ * Handles the result of the device information report. Both the success data and the failure
+ * message are only logged at info level.
  */
-class ErrorReportCallback implements HttpCallBack {
+class DeviceInfoCallback implements HttpCallBack {
     final MsdkManager controller;
 
-    ErrorReportCallback(MsdkManager controller) {
+    DeviceInfoCallback(MsdkManager controller) {
         this.controller = controller;
     }
 

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.dalterio.msdk.interfaces.MResultCallback;
 
-class NoticeDismissCallback implements DialogInterface.OnDismissListener {
-    final ShowNoticeCallback parent;
+class ActivationDismissCallback implements DialogInterface.OnDismissListener {
+    final ActivationStateCallback parent;
     private final MResultCallback callback;
 
-    NoticeDismissCallback(ShowNoticeCallback parent, MResultCallback callback) {
+    ActivationDismissCallback(ActivationStateCallback parent, MResultCallback callback) {
         this.parent = parent;
         this.callback = callback;
     }

@@ -5,34 +5,34 @@ import com.dalterio.msdk.interfaces.MResultCallback;
 import com.dalterio.msdk.views.ActivationDialog;
 
 /**
- * Last step of the channel chain. The caller hears success either right away or only after the
+ * Last step of the activation chain. The caller hears success either right away or only after the
  * notice is closed.
  */
-class ShowNoticeCallback implements HttpCallBack {
-    final ChannelLoginCallback parent;
-    private final String title;
-    private final String content;
-    private final String button;
+class ActivationStateCallback implements HttpCallBack {
+    final ActivationResponseCallback parent;
+    private final String codeId;
+    private final String qqGroupKey;
+    private final String siteUrl;
     private final MResultCallback callback;
 
-    ShowNoticeCallback(ChannelLoginCallback parent, String title, String content, String button, MResultCallback callback) {
+    ActivationStateCallback(ActivationResponseCallback parent, String codeId, String qqGroupKey, String siteUrl, MResultCallback callback) {
         this.parent = parent;
-        this.title = title;
-        this.content = content;
-        this.button = button;
+        this.codeId = codeId;
+        this.qqGroupKey = qqGroupKey;
+        this.siteUrl = siteUrl;
         this.callback = callback;
     }
 
     @Override
-    public void onSuccess(String url, String callbackData) {
+    public void onSuccess(String data, String msg) {
         // 返回 "0" 时先弹窗，关闭后再继续；否则直接继续
-        if ("0".equals(url)) {
+        if ("0".equals(data)) {
             ActivationDialog dialog = new ActivationDialog(parent.parent.sdk.context);
-            dialog.setActivationInfo(title,
-                    content, button);
+            dialog.setActivationInfo(codeId,
+                    qqGroupKey, siteUrl);
             // Success is reported only on dismiss, so the flow waits until the dialog goes away,
             // however the user closes it.
-            dialog.setOnDismissListener(new NoticeDismissCallback(this, callback));
+            dialog.setOnDismissListener(new ActivationDismissCallback(this, callback));
             dialog.show();
         } else {
             callback.onSuccess();

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.dalterio.sdk.core.interfaces.SdkActionCallback;
 
-class UserSwitchCallback2 implements SdkActionCallback {
+class UserSwitchListener implements SdkActionCallback {
     final MsdkController sdk;
 
-    UserSwitchCallback2(MsdkController sdk) {
+    UserSwitchListener(MsdkController sdk) {
         this.sdk = sdk;
     }
 
@@ -17,12 +17,12 @@ class UserSwitchCallback2 implements SdkActionCallback {
     }
 
     @Override
-    public void onFailed(String e) {
-        sdk.sdkCallback.onUserSwitchFail(e);
+    public void onFailed(String msg) {
+        sdk.sdkCallback.onUserSwitchFail(msg);
     }
 
     @Override
-    public void onCancel(String cancel) {
+    public void onCancel(String msg) {
         sdk.sdkCallback.onUserSwitchFail("switch_cancel");
     }
 }
