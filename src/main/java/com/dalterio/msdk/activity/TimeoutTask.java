@@ -1,9 +1,10 @@
 package com.dalterio.msdk.activity;
 
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 /**
- * Posted at each page start. If it is not cancelled, it reports error -8 so timeouts take the
+ * Posted at each page start. If it is not cancelled, it reports ERROR_TIMEOUT so timeouts take the
  * retry path.
  */
 class TimeoutTask implements Runnable {
@@ -20,6 +21,6 @@ class TimeoutTask implements Runnable {
     @Override
     public void run() {
         this.client.activity.logDebug("myWeb timeout..");
-        this.client.onReceivedError(this.view, -8, "网络超时，请稍后再试.", this.url);
+        this.client.onReceivedError(this.view, WebViewClient.ERROR_TIMEOUT, "网络超时，请稍后再试.", this.url);
     }
 }

@@ -1,5 +1,6 @@
 package com.dalterio.msdk.activity;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -31,7 +32,7 @@ class UrlLoadHandler extends Handler {
                 // Only set when the flag is on; otherwise the WebView keeps its default
                 // background.
                 if (activity.transparentBackground) {
-                    activity.webView.setBackgroundColor(0);
+                    activity.webView.setBackgroundColor(Color.TRANSPARENT);
                 }
             } else {
                 Toast.makeText(activity.context, "当前无网络连接，即将关闭..", Toast.LENGTH_SHORT).show();

@@ -62,8 +62,8 @@ public class WebClient extends SdkBaseWebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         activity.logDebug("myWeb onReceivedError");
         activity.cancelTimeout();
-        // -8 is the timeout code: reload the page up to three times before giving up
-        if (-8 == errorCode) {
+        // A timeout reloads the page up to three times before giving up
+        if (ERROR_TIMEOUT == errorCode) {
             int loadCount = WebviewUtils.getUrlLoadCount(activity.context, failingUrl);
             // Below 3, a reload follows 500 ms later. At 3 or above, the no-network path closes
             // the activity.

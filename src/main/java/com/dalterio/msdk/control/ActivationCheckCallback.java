@@ -25,7 +25,7 @@ class ActivationCheckCallback implements HttpCallBack {
 
     @Override
     public void onSuccess(String data, String msg) {
-        sdk.appActiveClient.handleResponse(data,
+        sdk.responseParser.handleResponse(data,
                 new ActivationResponseCallback(this, callback, codeId, qqGroupKey, siteUrl));
     }
 

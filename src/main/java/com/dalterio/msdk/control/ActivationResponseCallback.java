@@ -20,7 +20,7 @@ class ActivationResponseCallback implements HttpCallBack {
 
     @Override
     public void onSuccess(String data, String msg) {
-        parent.sdk.appActiveClient.handleGameActive(data,
+        parent.sdk.responseParser.handleGameActive(data,
                 new ActivationStateCallback(this, codeId, qqGroupKey, siteUrl, callback));
     }
 

@@ -17,7 +17,7 @@ class ConfigFetchCallback implements HttpCallBack {
 
     @Override
     public void onSuccess(String data, String msg) {
-        controller.httpRequest.handleResponse(data, new ConfigStepTwoCallback(this, showLoading));
+        controller.responseParser.handleResponse(data, new ConfigStepTwoCallback(this, showLoading));
     }
 
     @Override

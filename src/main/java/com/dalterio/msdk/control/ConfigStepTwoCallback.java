@@ -17,7 +17,7 @@ class ConfigStepTwoCallback implements HttpCallBack {
 
     @Override
     public void onSuccess(String data, String msg) {
-        parent.controller.httpRequest.handleInit(data, new ConfigStepThreeCallback(this, showLoading));
+        parent.controller.responseParser.handleInit(data, new ConfigStepThreeCallback(this, showLoading));
     }
 
     @Override

@@ -20,7 +20,7 @@ class ExitGameTask implements Runnable {
         if (controller.platform != null) {
             controller.platform.doExitGame(context);
         } else {
-            MViewUtil.showAndoridExit(context, controller.initCallback);
+            MViewUtil.showAndroidExit(context, controller.initCallback);
         }
     }
 }

@@ -14,9 +14,9 @@ class LoginHttpCallback implements HttpCallBack {
 
     @Override
     public void onSuccess(String response, String errorMsg) {
-        // appActiveClient parses the response, and its result comes back through
+        // responseParser parses the response, and its result comes back through
         // LoginDialogCallback. errorMsg is not passed along.
-        owner.appActiveClient.handleLogin(response, new LoginDialogCallback(this, callback));
+        owner.responseParser.handleLogin(response, new LoginDialogCallback(this, callback));
     }
 
 

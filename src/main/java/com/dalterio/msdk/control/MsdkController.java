@@ -36,7 +36,7 @@ public class MsdkController implements MsdkInterface {
     protected PlatformCore platformCore;
     protected Context context;
     protected SJoyMsdkCallback sdkCallback;
-    protected String appId;
+    protected String platformPayData;
     protected boolean moneySelectEnabled = true;
     protected MacBean macInfo;
     protected HashMap<String, String> roleInfo;
@@ -49,7 +49,7 @@ public class MsdkController implements MsdkInterface {
      * NullPointerException.
      */
     private HttpRequester httpRequester = null;
-    ApiResponseParser appActiveClient = null;
+    ApiResponseParser responseParser = null;
     /**
      * Created by doInitS. The new-login methods call doInitS first while this is still null.
      */
@@ -134,7 +134,7 @@ public class MsdkController implements MsdkInterface {
     }
 
     @Override
-    public void doInit(Context context, String appId, SJoyMsdkCallback callback) {
+    public void doInit(Context context, String channelGameKey, SJoyMsdkCallback callback) {
         sendLog("doInit");
 
         // Context and switchMode are reset on every init. The game's callback is wrapped before
@@ -142,7 +142,7 @@ public class MsdkController implements MsdkInterface {
         this.context = context;
         this.switchMode = false;
         httpRequester = new HttpRequester(context);
-        appActiveClient = new ApiResponseParser(context);
+        responseParser = new ApiResponseParser(context);
 
         //初始化回调
         initCallback(callback);
@@ -200,14 +200,14 @@ public class MsdkController implements MsdkInterface {
         // With the new login the built-in exit prompt always shows. Old platforms use their own
         // exit only when getShowExit() is 1.
         if (isNewSdk()) {
-            MViewUtil.showAndoridExit(context, sdkCallback);
+            MViewUtil.showAndroidExit(context, sdkCallback);
         } else {
             if (macInfo != null && macInfo.getShowExit() == 1) {
                 platformCore.mExitGame(context);
             } else {
                 // Confirming the built-in prompt also calls the platform exit, then reports exit
                 // success.
-                MViewUtil.showAndoridExit(context, new ExitConfirmCallback(this, context));
+                MViewUtil.showAndroidExit(context, new ExitConfirmCallback(this, context));
             }
         }
     }
@@ -233,7 +233,7 @@ public class MsdkController implements MsdkInterface {
                         userPayS(context, map);
                     } else {//旧的第三方渠道，需要进行以下检测
                         sendLog("userPay-m");
-                        httpRequester.requestPay(map, appId, true, new PayCheckCallback(this, map, context));
+                        httpRequester.requestPay(map, platformPayData, true, new PayCheckCallback(this, map, context));
                     }
                 }
             } else {
@@ -242,7 +242,7 @@ public class MsdkController implements MsdkInterface {
                     userPayS(context, map);
                 } else {//旧的第三方渠道，需要进行以下检测
                     sendLog("userPay-m");
-                    httpRequester.requestPay(map, appId, true, new PayCheckCallback(this, map, context));
+                    httpRequester.requestPay(map, platformPayData, true, new PayCheckCallback(this, map, context));
                 }
             }
         } else {
@@ -258,7 +258,7 @@ public class MsdkController implements MsdkInterface {
         if (!isNewSdk()) {
             // The "roleName" value keys the stored create time, so two roles with the same name
             // share one entry.
-            String roleId = roleInfo.get("roleName");
+            String roleName = roleInfo.get("roleName");
             // Time is in whole seconds, e.g. 1234567 ms gives "1234".
             String time = System.currentTimeMillis() / 1000 + "";
             roleInfo.put("timeCreate", time);
@@ -266,7 +266,7 @@ public class MsdkController implements MsdkInterface {
             roleInfo.put("timeLevelUp", "-1");
 
             //保存创角时间
-            SdkSettings.setStringSetting(context, roleId, time);
+            SdkSettings.setStringSetting(context, roleName, time);
 
             sendLog("角色创建时间：" + time);
             sendLog("角色新数据：" + roleInfo.toString());
@@ -290,11 +290,10 @@ public class MsdkController implements MsdkInterface {
         sendLog("roleEnterGame");
 
         if (!isNewSdk()) {
-            String roleId = roleInfo.get("roleName");
-            HashMap<String, String> finalRoleInfo = roleInfo;
+            String roleName = roleInfo.get("roleName");
             // The create time is resolved first, from local storage or the server;
             // RoleCreateCallback then continues with the same map.
-            fetchRoleCreateTime(roleInfo, new RoleCreateCallback(this, finalRoleInfo, roleId));
+            fetchRoleCreateTime(roleInfo, new RoleCreateCallback(this, roleInfo, roleName));
         }
     }
 
@@ -303,12 +302,11 @@ public class MsdkController implements MsdkInterface {
         sendLog("roleUpgrade");
 
         if (!isNewSdk()) {
-            String roleId = roleInfo.get("roleName");
+            String roleName = roleInfo.get("roleName");
             //等级提升，肯定是先拉取一次
-            HashMap<String, String> finalRoleInfo = roleInfo;
             // Uses the same create-time lookup as entering the game before the level-up is
             // handled.
-            fetchRoleCreateTime(roleInfo, new RoleLevelUpCallback(this, finalRoleInfo, roleId));
+            fetchRoleCreateTime(roleInfo, new RoleLevelUpCallback(this, roleInfo, roleName));
         }
     }
 
@@ -344,8 +342,7 @@ public class MsdkController implements MsdkInterface {
         String createTime = SdkSettings.getStringSetting(context, roleName);
         if (TextUtils.isEmpty(createTime)) {//本地没有存储创角时间
             String serverId = roleInfo.get("serverId");
-            String roldIdForHttp = roleInfo.get("roleName");
-            httpRequester.requestRoleInfo(serverId, roldIdForHttp, new RoleInfoFetchCallback(this, callback));
+            httpRequester.requestRoleInfo(serverId, roleName, new RoleInfoFetchCallback(this, callback));
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("create_time", createTime);
@@ -388,7 +385,7 @@ public class MsdkController implements MsdkInterface {
     public boolean isNewSdk() {
         // Logs on every call, and isNewSdk is called before most operations.
         sendLog("isNewSdk=" + SdkSettings.isNewLogin(context));
-        return SdkSettings.isNewLogin(context) ? true : false;
+        return SdkSettings.isNewLogin(context);
     }
 
     public boolean isOldSdk() {
@@ -502,9 +499,9 @@ public class MsdkController implements MsdkInterface {
 
     //登录成功
     public void mLoginSuccess(String loginData, final LoginCallback callback) {
-        // appActiveClient is created in doInit, so calling this earlier throws a
+        // responseParser is created in doInit, so calling this earlier throws a
         // NullPointerException.
-        appActiveClient.handleResponse(loginData, new LoginHttpCallback(this, callback));
+        responseParser.handleResponse(loginData, new LoginHttpCallback(this, callback));
     }
 
     /**
@@ -533,7 +530,7 @@ public class MsdkController implements MsdkInterface {
      * 检测激活
      */
     void checkAppActive(String url, final MResultCallback callback) {
-        appActiveClient.handleActivateCode(url, new ActivationCodeCallback(this, callback));
+        responseParser.handleActivateCode(url, new ActivationCodeCallback(this, callback));
     }
 
     final void checkActivation(final String codeId, final String qqGroupKey, final String siteUrl, final MResultCallback callback) {

@@ -117,8 +117,7 @@ public class MsdkCore implements MsdkInterface {
      * the manager's copy.
      */
     public AppBean getAppConfig(Context context) {
-        AppBean appConfig = MAppConfig.initConfig(context);
-        return appConfig;
+        return MAppConfig.initConfig(context);
     }
 
     public void openSdkCustomerService(Context context) {

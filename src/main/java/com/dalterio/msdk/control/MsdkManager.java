@@ -47,9 +47,9 @@ public class MsdkManager implements MsdkInterface {
      */
     SJoyMsdkCallback initCallback;
     /**
-     * 初始化标记(初始化是否成功)
+     * 登录标记(登录或切换帐号是否成功)
      */
-    boolean initFlag = false;
+    boolean loggedIn = false;
     /**
      * 宣传图展示对话框
      */
@@ -59,7 +59,7 @@ public class MsdkManager implements MsdkInterface {
      * http请求
      */
     private HttpRequester httpClient = null;
-    ApiResponseParser httpRequest;
+    ApiResponseParser responseParser;
 
     Handler handler = new InitHandler(this);
 
@@ -103,7 +103,7 @@ public class MsdkManager implements MsdkInterface {
         genRunId(context);
         // httpClient must exist before initRequest, which uses it directly.
         httpClient = new HttpRequester(this.context);
-        httpRequest = new ApiResponseParser(this.context);
+        responseParser = new ApiResponseParser(this.context);
         initRequest(true, false);
     }
 

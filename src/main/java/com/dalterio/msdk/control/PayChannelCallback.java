@@ -19,7 +19,7 @@ class PayChannelCallback implements HttpCallBack {
 
     @Override
     public void onSuccess(String data, String msg) {
-        parent.sdk.appActiveClient.handlePay(data,
+        parent.sdk.responseParser.handlePay(data,
                 new PayOrderCallback(this, params, context));
     }
 

@@ -23,7 +23,7 @@ class PayCheckCallback implements HttpCallBack {
 
     @Override
     public void onSuccess(String data, String msg) {
-        sdk.appActiveClient.handleResponse(data,
+        sdk.responseParser.handleResponse(data,
                 new PayChannelCallback(this, params, context));
     }
 

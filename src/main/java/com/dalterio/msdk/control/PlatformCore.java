@@ -18,7 +18,7 @@ public class PlatformCore extends MsdkController implements MsdkMInterface {
 
     /**
      * These accessors expose inherited MsdkController fields under platform names. The pay-data
-     * pair reads and writes appId, and the input-money pair maps to moneySelectEnabled.
+     * pair reads and writes platformPayData, and the input-money pair maps to moneySelectEnabled.
      */
     public SJoySdkCore getPlatformSingle() {
         return sdkCore;
@@ -49,14 +49,14 @@ public class PlatformCore extends MsdkController implements MsdkMInterface {
     }
 
     /**
-     * Pay data shares the inherited appId field, so setting either value replaces the other.
+     * Pay data is kept in the inherited platformPayData field.
      */
     public String getPlatformPayData() {
-        return appId;
+        return platformPayData;
     }
 
     public void setPlatformPayData(String data) {
-        appId = data;
+        platformPayData = data;
     }
 
     public boolean isNeedInputMoney() {

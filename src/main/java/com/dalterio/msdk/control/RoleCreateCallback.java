@@ -13,12 +13,12 @@ import java.util.HashMap;
 class RoleCreateCallback implements MsdkCallback {
     final MsdkController sdk;
     private final HashMap roleData;
-    private final String roleId;
+    private final String roleName;
 
-    RoleCreateCallback(MsdkController sdk, HashMap updateData, String roleId) {
+    RoleCreateCallback(MsdkController sdk, HashMap roleData, String roleName) {
         this.sdk = sdk;
-        this.roleData = updateData;
-        this.roleId = roleId;
+        this.roleData = roleData;
+        this.roleName = roleName;
     }
 
     @Override
@@ -28,7 +28,7 @@ class RoleCreateCallback implements MsdkCallback {
         // The enter report always carries -1 as the level-up time.
         roleData.put("timeLevelUp", "-1");
         // Stores the creation time in settings, keyed by the role id.
-        SdkSettings.setStringSetting(sdk.context, roleId, create_time);
+        SdkSettings.setStringSetting(sdk.context, roleName, create_time);
         sdk.sendLog("角色创建时间：" + create_time);
         sdk.sendLog("角色新数据：" + roleData.toString());
         sdk.roleInfo = roleData;

@@ -14,7 +14,7 @@ class RoleInfoChannelCallback implements HttpCallBack {
 
     @Override
     public void onSuccess(String data, String msg) {
-        parent.sdk.appActiveClient.handleRoleCreateTime(data,
+        parent.sdk.responseParser.handleRoleCreateTime(data,
                 new RoleCreateTimeCallback(this, callback));
     }
 

@@ -18,7 +18,7 @@ class RoleInfoFetchCallback implements HttpCallBack {
 
     @Override
     public void onSuccess(String data, String msg) {
-        sdk.appActiveClient.handleResponse(data,
+        sdk.responseParser.handleResponse(data,
                 new RoleInfoChannelCallback(this, callback));
     }
 

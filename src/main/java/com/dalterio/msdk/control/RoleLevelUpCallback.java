@@ -13,12 +13,12 @@ import java.util.HashMap;
 class RoleLevelUpCallback implements MsdkCallback {
     final MsdkController sdk;
     private final HashMap roleData;
-    private final String roleId;
+    private final String roleName;
 
-    RoleLevelUpCallback(MsdkController sdk, HashMap updateData, String roleId) {
+    RoleLevelUpCallback(MsdkController sdk, HashMap roleData, String roleName) {
         this.sdk = sdk;
-        this.roleData = updateData;
-        this.roleId = roleId;
+        this.roleData = roleData;
+        this.roleName = roleName;
     }
 
     @Override
@@ -27,7 +27,7 @@ class RoleLevelUpCallback implements MsdkCallback {
         roleData.put("timeCreate", create_time);
         // Level-up time is in Unix seconds. For example, 1700000000123 ms gives "1700000000".
         roleData.put("timeLevelUp", System.currentTimeMillis() / 1000 + "");
-        SdkSettings.setStringSetting(sdk.context, roleId, create_time);
+        SdkSettings.setStringSetting(sdk.context, roleName, create_time);
         sdk.sendLog("角色创建时间：" + create_time);
         sdk.sendLog("角色新数据：" + roleData.toString());
         sdk.roleInfo = roleData;

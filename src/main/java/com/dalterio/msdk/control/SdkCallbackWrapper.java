@@ -39,9 +39,9 @@ class SdkCallbackWrapper implements SJoyMsdkCallback {
 
     @Override
     public void onLoginSuccess(Bundle bundle) {
-        // initFlag is set by a login or switch success. At exit it decides whether the logout
+        // loggedIn is set by a login or switch success. At exit it decides whether the logout
         // action is posted.
-        controller.initFlag = true;
+        controller.loggedIn = true;
         callback.onLoginSuccess(bundle);
     }
 
@@ -57,7 +57,7 @@ class SdkCallbackWrapper implements SJoyMsdkCallback {
 
     @Override
     public void onUserSwitchSuccess(Bundle bundle) {
-        controller.initFlag = true;
+        controller.loggedIn = true;
         callback.onUserSwitchSuccess(bundle);
     }
 
@@ -106,8 +106,8 @@ class SdkCallbackWrapper implements SJoyMsdkCallback {
             if (SdkSettings.getBooleanSetting(controller.context, notificationId + "")) {
                 // 正在下载并且没有下载完成, 需要取消通知栏;
                 controller.logInfo("开始下载，同时没有下载完成，需要取消通知栏");
-                NotificationManager noManager = (NotificationManager) controller.context.getSystemService(Context.NOTIFICATION_SERVICE);
-                noManager.cancel(notificationId);
+                NotificationManager notificationManager = (NotificationManager) controller.context.getSystemService(Context.NOTIFICATION_SERVICE);
+                notificationManager.cancel(notificationId);
             }
         } catch (Exception e) {
             // A failure during cleanup is only printed, so the exit flow still continues.
@@ -116,7 +116,7 @@ class SdkCallbackWrapper implements SJoyMsdkCallback {
 
         // The logout action is posted only when a login or switch has succeeded. In either branch
         // the game is told exit succeeded.
-        if (controller.initFlag) {
+        if (controller.loggedIn) {
             System.out.println("提交退出信息");
             PublicUtils.httpPostSdkAction(controller.context, "logout", new LogoutHttpCallback(this, callback));
         } else {

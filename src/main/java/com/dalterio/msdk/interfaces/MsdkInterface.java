@@ -13,7 +13,7 @@ import java.util.HashMap;
  */
 public interface MsdkInterface {
 
-    void doInit(Context context, String orientation, SJoyMsdkCallback callbackListener);
+    void doInit(Context context, String channelGameKey, SJoyMsdkCallback callbackListener);
 
     //===================== 生命周期 ============================
     void onStart();

@@ -6,8 +6,8 @@ import android.content.Intent;
 import java.util.HashMap;
 
 /**
- * Same operations as MsdkInterface with an m prefix; mInit takes only a Context, with no
- * orientation or callback.
+ * Same operations as MsdkInterface with an m prefix; mInit takes only a Context, with no game
+ * key or callback.
  */
 public interface MsdkMInterface {
 

@@ -19,8 +19,8 @@ public class MViewUtil {
 	}
 
 	/** Exit prompt: confirm reports exit success, cancel reports exit failure. */
-	public static void showAndoridExit(Context context, final SJoyMsdkCallback callback) {
-		showAndoridExit(context, new MsdkCallback() {
+	public static void showAndroidExit(Context context, final SJoyMsdkCallback callback) {
+		showAndroidExit(context, new MsdkCallback() {
 			@Override
 			public void onSuccess(Bundle data) {
 				callback.onExitGameSuccess();
@@ -33,7 +33,7 @@ public class MViewUtil {
 		});
 	}
 
-	public static void showAndoridExit(Context context, final MsdkCallback callback) {
+	public static void showAndroidExit(Context context, final MsdkCallback callback) {
 		new AlertDialog.Builder(context)
 				.setTitle("退出游戏")
 				.setMessage("确定要退出游戏吗？")
