@@ -35,7 +35,7 @@ public class SdkCustomerServiceActivity extends Activity {
     WebViewBase webView;
     String url;
     /**
-     * Per-page load timeout. When it runs out, TimeoutTask sends the same -8 error that WebClient
+     * Per-page load timeout. When it runs out, TimeoutTask sends the same ERROR_TIMEOUT that WebClient
      * handles with retries.
      */
     long timeoutMillis = 5000L;
@@ -86,14 +86,14 @@ public class SdkCustomerServiceActivity extends Activity {
 
         contentParams.gravity = Gravity.CENTER;
         ((LinearLayout) this.findViewById(CommonUtil.getResourcesID("sjoy_customer_content", "id", this.context))).setLayoutParams(contentParams);
-        ImageView mTitleTitle = this.findViewById(CommonUtil.getResourcesID("sjoy_customer_title", "id", this.context));
-        ImageView mTitleClose = this.findViewById(CommonUtil.getResourcesID("sjoy_customer_close", "id", this.context));
+        ImageView titleImage = this.findViewById(CommonUtil.getResourcesID("sjoy_customer_title", "id", this.context));
+        ImageView closeButton = this.findViewById(CommonUtil.getResourcesID("sjoy_customer_close", "id", this.context));
         webContainer = this.findViewById(CommonUtil.getResourcesID("sjoy_customer_rl", "id", this.context));
         this.webView = new WebViewBase(this.context);
-        RelativeLayout.LayoutParams webParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams webParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.webView.setLayoutParams(webParams);
         this.webContainer.addView(this.webView);
-        mTitleClose.setOnClickListener(new CloseClickListener(this));
+        closeButton.setOnClickListener(new CloseClickListener(this));
         this.webView.setEnableHardwareAccelerated(false);
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         this.chromeClient = new SdkWebChromeClient(this.context, this.webCallback);

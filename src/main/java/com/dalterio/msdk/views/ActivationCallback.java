@@ -4,8 +4,8 @@ import com.dalterio.msdk.interfaces.HttpCallBack;
 
 class ActivationCallback implements HttpCallBack {
 	final ActivationDialog activation;
-	ActivationCallback(ActivationDialog parent) {
-		activation = parent;
+	ActivationCallback(ActivationDialog activation) {
+		this.activation = activation;
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class SplashDialog extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getContext().setTheme(16973834);
+		getContext().setTheme(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		rootLayout = new LinearLayout(context);
 		rootLayout.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,

@@ -6,8 +6,8 @@ import android.os.Message;
 class SplashHandler extends Handler {
 	final SplashDialog dialog;
 
-	SplashHandler(SplashDialog parent) {
-		this.dialog = parent;
+	SplashHandler(SplashDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -146,7 +146,7 @@ public class UpdateDialog extends Dialog {
 		notification.contentView = notificationView;
 		// 指定内容意图
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 0x08000000);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.contentIntent = contentIntent;
 		// 由游戏ID、渠道ID和媒体ID生成通知ID
 		String taskId = String.valueOf(SdkSettings.getGameId(context))
@@ -214,10 +214,10 @@ public class UpdateDialog extends Dialog {
 	/**
 	 * 暂停下载
 	 * 
-	 * @param downloadFileKey
+	 * @param downloadUrl
 	 *            完整的下载地址
 	 */
-	public void pauseDownload(String downloadFileKey) {
+	public void pauseDownload(String downloadUrl) {
 		logInfo("暂停下载");
 		// 显示通知
 		if (notificationManager != null) {
@@ -228,7 +228,7 @@ public class UpdateDialog extends Dialog {
 			notification.contentView = notificationView;
 			notificationManager.notify(notificationId, notification);
 		}
-		OpenDownloadUtils.getInstance().pause(downloadFileKey);
+		OpenDownloadUtils.getInstance().pause(downloadUrl);
 	}
 
 	/**

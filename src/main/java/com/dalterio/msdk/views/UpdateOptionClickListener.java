@@ -8,16 +8,15 @@ import android.content.DialogInterface;
 class UpdateOptionClickListener implements android.content.DialogInterface.OnClickListener {
 
     final UpdateDialog dialog;
-    private final String option;
+    private final String url;
 
     UpdateOptionClickListener(UpdateDialog dialog, String url) {
         this.dialog = dialog;
-        // The field named option holds the URL and is passed unchanged to startDownload.
-        this.option = url;
+        this.url = url;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.dialog.startDownload(option);
+        this.dialog.startDownload(url);
     }
 }
