@@ -16,8 +16,8 @@ class CommonHttpCallback implements com.dalterio.sdk.core.interfaces.HttpCallBac
     }
 
     @Override
-    public void onSuccess(String s) {
-        callback.onSuccess(s, "success");
+    public void onSuccess(String data) {
+        callback.onSuccess(data, "success");
     }
 
     @Override

@@ -87,23 +87,23 @@ public class HttpRequester {
     /**
      * 发送支付请求
      */
-    public void requestPay(HashMap<String, String> midasMap, String cch_data, boolean show_loading, HttpCallBack callBack) {
+    public void requestPay(HashMap<String, String> payParams, String cchPayData, boolean show_loading, HttpCallBack callBack) {
         HashMap<String, String> params = new HashMap<>();
         // Keys are renamed from the caller's map to the server's names, for example money to
         // order_money and server_id to sid. A key absent from the map puts a null value into
         // params.
-        params.put("order_money", midasMap.get("money"));
-        params.put("app_order_no", midasMap.get("order_no"));
-        params.put("app_subject", midasMap.get("order_name"));
-        params.put("app_ext", midasMap.get("order_ext"));
-        params.put("role_id", midasMap.get("role_id"));
-        params.put("role_name", midasMap.get("role_name"));
-        params.put("role_level", midasMap.get("role_level"));
-        params.put("sid", midasMap.get("server_id"));
-        params.put("sname", midasMap.get("server_name"));
+        params.put("order_money", payParams.get("money"));
+        params.put("app_order_no", payParams.get("order_no"));
+        params.put("app_subject", payParams.get("order_name"));
+        params.put("app_ext", payParams.get("order_ext"));
+        params.put("role_id", payParams.get("role_id"));
+        params.put("role_name", payParams.get("role_name"));
+        params.put("role_level", payParams.get("role_level"));
+        params.put("sid", payParams.get("server_id"));
+        params.put("sname", payParams.get("server_name"));
         // The token is the one the last login saved.
         params.put("access_token", SdkSettings.getUserToken(context));
-        params.put("cch_pay_data", cch_data);
+        params.put("cch_pay_data", cchPayData);
         params.put("sdk_ver", SdkSettings.getSdkVersion(context));
         params.put("os", "android");
         sendCommonRequest("POST", RemoteUrls.createOrderUrl, params, show_loading, callBack);
@@ -112,7 +112,7 @@ public class HttpRequester {
     /**
      * 发送推送消息请求
      */
-    public void requestActiveCount(boolean show_loading, HttpCallBack callBack) {
+    public void requestPushMessages(boolean show_loading, HttpCallBack callBack) {
         HashMap<String, String> params = new HashMap<>();
         params.put("sdk_ver", SdkSettings.getSdkVersion(context));
         sendCommonRequest("GET", RemoteUrls.pushMsgUrl, params, show_loading, callBack);

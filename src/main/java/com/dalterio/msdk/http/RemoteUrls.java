@@ -37,13 +37,13 @@ public class RemoteUrls {
     public static void loadUrls(String strJson) throws JSONException {
         JSONObject json = new JSONObject(strJson);
         if (json.has("log")) {
-            JSONObject j_log = json.getJSONObject("log");
-            RemoteUrls.collectDeviceUrl = pickUrl(j_log, "device", RemoteUrls.collectDeviceUrl);
-            RemoteUrls.collectRoleUrl = pickUrl(j_log, "role", RemoteUrls.collectRoleUrl);
-            RemoteUrls.collectLoginUrl = pickUrl(j_log, "login", RemoteUrls.collectLoginUrl);
-            RemoteUrls.collectExceptionUrl = pickUrl(j_log, "run_ex", RemoteUrls.collectExceptionUrl);
+            JSONObject log = json.getJSONObject("log");
+            RemoteUrls.collectDeviceUrl = pickUrl(log, "device", RemoteUrls.collectDeviceUrl);
+            RemoteUrls.collectRoleUrl = pickUrl(log, "role", RemoteUrls.collectRoleUrl);
+            RemoteUrls.collectLoginUrl = pickUrl(log, "login", RemoteUrls.collectLoginUrl);
+            RemoteUrls.collectExceptionUrl = pickUrl(log, "run_ex", RemoteUrls.collectExceptionUrl);
             // This key updates a field in ReqUrls, not in this class.
-            ReqUrls.API_COLLECT_RUNNING = pickUrl(j_log, "run_log", ReqUrls.API_COLLECT_RUNNING);
+            ReqUrls.API_COLLECT_RUNNING = pickUrl(log, "run_log", ReqUrls.API_COLLECT_RUNNING);
         }
         if (json.has("user")) {
             JSONObject user = json.getJSONObject("user");

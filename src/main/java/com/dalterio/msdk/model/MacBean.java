@@ -10,12 +10,12 @@ import java.util.Properties;
 
 /**
  * Channel configuration read from a properties file. The field defaults here match the fallbacks
- * in inflactBean.
+ * in inflateBean.
  */
 public class MacBean {
 
 	/**
-	 * inflactBean and MacConfigLoader also use 100 when no value is given.
+	 * inflateBean and MacConfigLoader also use 100 when no value is given.
 	 */
 	public int sdk = 100;//default sdk
 	public int sdkId = 0;
@@ -27,7 +27,7 @@ public class MacBean {
 	public int pushDelay = 1;
 
 	/**
-	 * The m values are stored decoded, because inflactBean passes them through unzip.
+	 * The m values are stored decoded, because inflateBean passes them through decryptValue.
 	 */
 	public String mAppId = "";
 	public String mAppKey = "";
@@ -36,7 +36,7 @@ public class MacBean {
 	public String mRefer = "";
 
 	/**
-	 * gameId and gameName start as null, but inflactBean sets "" when the key is missing.
+	 * gameId and gameName start as null, but inflateBean sets "" when the key is missing.
 	 */
 	public String gameId;
 	public String gameName;
@@ -45,7 +45,7 @@ public class MacBean {
 	public int gameFinal = 1;
 
 	/**
-	 * Copied as plain text; inflactBean sets "" for missing keys.
+	 * Copied as plain text; inflateBean sets "" for missing keys.
 	 */
 	public String extra1;
 	public String extra2;
@@ -339,7 +339,7 @@ public class MacBean {
 	/**
 	 * Decodes a configured value with PublicUtils.decryptUrlSafe and a fixed key.
 	 */
-	public static String unzip(Context context, String string) {
+	public static String decryptValue(Context context, String string) {
 		return PublicUtils.decryptUrlSafe(context, string, "UNZIP_KEY_PLACEHOLDER");
 	}
 
@@ -347,7 +347,7 @@ public class MacBean {
 	 * Builds a bean from the properties, or logs a warning and returns null when properties is
 	 * null. Missing or empty keys get the field defaults, except text fields, which get "".
 	 */
-	public static MacBean inflactBean(Context context,Properties properties) {
+	public static MacBean inflateBean(Context context,Properties properties) {
 		MacBean macBean = null;
 		if (properties != null) {
 			macBean = new MacBean();
@@ -360,12 +360,12 @@ public class MacBean {
 			macBean.setShowSplash(TextUtils.isEmpty(properties.getProperty("showSplash")) ? 1:Integer.parseInt(properties.getProperty("showSplash")));
 			macBean.setShowExit(TextUtils.isEmpty(properties.getProperty("showExit")) ? 1:Integer.parseInt(properties.getProperty("showExit")));
 			macBean.setPushDelay(TextUtils.isEmpty(properties.getProperty("pushDelay")) ? 1:Integer.parseInt(properties.getProperty("pushDelay")));
-			// An empty value is stored as "" without calling unzip.
-			macBean.setmAppId(TextUtils.isEmpty(properties.getProperty("mAppId")) ? "":unzip(context,properties.getProperty("mAppId")));
-			macBean.setmAppKey(TextUtils.isEmpty(properties.getProperty("mAppKey")) ? "":unzip(context,properties.getProperty("mAppKey")));
-			macBean.setmPayId(TextUtils.isEmpty(properties.getProperty("mPayId")) ? "":unzip(context,properties.getProperty("mPayId")));
-			macBean.setmPayKey(TextUtils.isEmpty(properties.getProperty("mPayKey")) ? "":unzip(context,properties.getProperty("mPayKey")));
-			macBean.setmRefer(TextUtils.isEmpty(properties.getProperty("mRefer")) ? "":unzip(context,properties.getProperty("mRefer")));
+			// An empty value is stored as "" without calling decryptValue.
+			macBean.setmAppId(TextUtils.isEmpty(properties.getProperty("mAppId")) ? "":decryptValue(context,properties.getProperty("mAppId")));
+			macBean.setmAppKey(TextUtils.isEmpty(properties.getProperty("mAppKey")) ? "":decryptValue(context,properties.getProperty("mAppKey")));
+			macBean.setmPayId(TextUtils.isEmpty(properties.getProperty("mPayId")) ? "":decryptValue(context,properties.getProperty("mPayId")));
+			macBean.setmPayKey(TextUtils.isEmpty(properties.getProperty("mPayKey")) ? "":decryptValue(context,properties.getProperty("mPayKey")));
+			macBean.setmRefer(TextUtils.isEmpty(properties.getProperty("mRefer")) ? "":decryptValue(context,properties.getProperty("mRefer")));
 			// These keys are taken verbatim, without decoding.
 			macBean.setGameId(TextUtils.isEmpty(properties.getProperty("gameId")) ? "":properties.getProperty("gameId"));
 			macBean.setGameName(TextUtils.isEmpty(properties.getProperty("gameName")) ? "":properties.getProperty("gameName"));

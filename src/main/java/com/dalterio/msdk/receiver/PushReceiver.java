@@ -18,6 +18,7 @@ import android.os.Bundle;
 import com.dalterio.msdk.http.HttpRequester;
 import com.dalterio.msdk.interfaces.HttpCallBack;
 import com.dalterio.msdk.interfaces.MsdkCallback;
+import com.dalterio.msdk.model.SdkSettings;
 import com.dalterio.msdk.utils.Logger;
 import com.dalterio.msdk.utils.MCommonUtil;
 
@@ -110,7 +111,7 @@ public class PushReceiver extends BroadcastReceiver {
         }
         log("发起Push 请求");
         HttpRequester httpClient = new HttpRequester(context);
-        httpClient.requestActiveCount(false, new PushRequestCallback(this, httpClient));
+        httpClient.requestPushMessages(false, new PushRequestCallback(this, httpClient));
     }
 
     /**
@@ -235,7 +236,7 @@ public class PushReceiver extends BroadcastReceiver {
 
     void buildBigPictureNotification(int id, String title, String desc, Bitmap image,
                                      Bitmap appIcon, String url, String pName) {
-        NotificationManager nm = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.BigPictureStyle bigPicture = new Notification.BigPictureStyle();
         bigPicture.setBigContentTitle(title).setSummaryText(desc).bigPicture(image);
         Notification.Builder builder = new Notification.Builder(context);
@@ -270,9 +271,9 @@ public class PushReceiver extends BroadcastReceiver {
 
     final void buildBigTextNotification(int id, String title, String desc, Bitmap image,
                                         String url, String pName) {
-        NotificationManager nm = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
-        Notification.BigTextStyle bigPicture = new Notification.BigTextStyle();
-        bigPicture.setBigContentTitle(title).bigText(desc);
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.BigTextStyle bigText = new Notification.BigTextStyle();
+        bigText.setBigContentTitle(title).bigText(desc);
         Notification.Builder builder = new Notification.Builder(context);
         builder.setLargeIcon(image);
         builder.setSmallIcon(smallIconRes);
@@ -280,7 +281,7 @@ public class PushReceiver extends BroadcastReceiver {
         builder.setContentTitle(title);
         builder.setContentText(desc);
         builder.setContentInfo("");
-        builder.setStyle(bigPicture);
+        builder.setStyle(bigText);
         builder.setAutoCancel(true);
         builder.setDefaults(Notification.DEFAULT_ALL);
         Intent i = null;
@@ -299,15 +300,15 @@ public class PushReceiver extends BroadcastReceiver {
     }
 
     public static void saveLastPushTime(Context context) {
-        // Mode 0 is MODE_PRIVATE. commit writes synchronously before returning.
-        SharedPreferences pref = context.getSharedPreferences("pref_push_time", 0);
+        // commit writes synchronously before returning.
+        SharedPreferences pref = context.getSharedPreferences("pref_push_time", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putLong("push_time", System.currentTimeMillis());
         editor.commit();
     }
 
     public static long getLastPushTime(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("pref_push_time", 0);
+        SharedPreferences pref = context.getSharedPreferences("pref_push_time", Context.MODE_PRIVATE);
         return pref.getLong("push_time", 0L);
     }
 
@@ -319,12 +320,12 @@ public class PushReceiver extends BroadcastReceiver {
      */
     public static boolean isPushDue(Context context) {
         long elapsed = System.currentTimeMillis() - getLastPushTime(context);
-        long interval = com.dalterio.msdk.model.SdkSettings.getPushDelayTime(context);
+        long interval = SdkSettings.getPushDelayTime(context);
         if (elapsed > interval) {
             saveLastPushTime(context);
             return true;
         }
-        boolean isDebug = "1".equals(com.dalterio.msdk.model.SdkSettings.getSdkDebugS(context));
+        boolean isDebug = "1".equals(SdkSettings.getSdkDebugS(context));
         if (isDebug)
             return true;
         return false;
