@@ -59,7 +59,7 @@ public class ReqUrls {
 	public static String WEB_GAME_CENTER = "https://inform.publisher.example/html/build.html";
 	public static String WEB_FORGET_PASSWORD = "https://www.publisher.example/sdk/html/center/c_retrievePassword.html";
 	public static String WEB_VISITOR_SETTING = "https://www.publisher.example/sdk/html/center/c_bindAccount.html";
-	public static String WEB_REG_GREEPAGE = "https://www.publisher.example/important/user_agreement.html";
+	public static String WEB_REG_AGREEMENT = "https://www.publisher.example/important/user_agreement.html";
 	public static String WEB_USER_CERTIFICATION = "https://publisher.example/sdk/html/center/c_certification_game.html";
 
 	// 退出页图片地址及跳转链接
@@ -73,22 +73,22 @@ public class ReqUrls {
 		JSONObject jsonObject = new JSONObject(json);
 		if (jsonObject.has("log")) {
 			JSONObject log = JsonObjUtils.getJsonObj(jsonObject, "log");
-			API_COLLECT_RUNNING = handleStaticString(log, "run_log",
+			API_COLLECT_RUNNING = pickUrl(log, "run_log",
 					API_COLLECT_RUNNING);
 		}
 		if (jsonObject.has("user")) {
 			JSONObject user = JsonObjUtils.getJsonObj(jsonObject, "user");
-			API_LOGIN = handleStaticString(user, "login", API_LOGIN);
-			API_REG_NAME = handleStaticString(user, "acount_reg", API_REG_NAME);
-			API_REG_PHONE = handleStaticString(user, "mobile_reg", API_REG_PHONE);
-			API_REG_GETNAME = handleStaticString(user, "get_uname", API_REG_GETNAME);
-			API_REG_VISITOR = handleStaticString(user, "get_user", API_REG_VISITOR);
-			API_GET_VCODE = handleStaticString(user, "mobile_vcode", API_GET_VCODE);
+			API_LOGIN = pickUrl(user, "login", API_LOGIN);
+			API_REG_NAME = pickUrl(user, "acount_reg", API_REG_NAME);
+			API_REG_PHONE = pickUrl(user, "mobile_reg", API_REG_PHONE);
+			API_REG_GETNAME = pickUrl(user, "get_uname", API_REG_GETNAME);
+			API_REG_VISITOR = pickUrl(user, "get_user", API_REG_VISITOR);
+			API_GET_VCODE = pickUrl(user, "mobile_vcode", API_GET_VCODE);
 		}
 		if (jsonObject.has("pay")) {
 			JSONObject pay = JsonObjUtils.getJsonObj(jsonObject, "pay");
-			API_PAY_ORDER = handleStaticString(pay, "create_order", API_PAY_ORDER);
-			API_PAY_PAGE = handleStaticString(pay, "paycenter", API_PAY_PAGE);
+			API_PAY_ORDER = pickUrl(pay, "create_order", API_PAY_ORDER);
+			API_PAY_PAGE = pickUrl(pay, "paycenter", API_PAY_PAGE);
 		}
 	}
 
@@ -97,31 +97,31 @@ public class ReqUrls {
 	 */
 	public static void initWebpages(String json) throws JSONException {
 		JSONObject jsonObject = new JSONObject(json);
-		WEB_USER_CENTER = handleStaticString(jsonObject, "ucenter", WEB_USER_CENTER);
-		WEB_GIFT = handleStaticString(jsonObject, "game_gift", WEB_GIFT);
-		WEB_KEFU = handleStaticString(jsonObject, "kf", WEB_KEFU);
-		WEB_HELP = handleStaticString(jsonObject, "help", WEB_HELP);
-		WEB_BBS = handleStaticString(jsonObject, "forum", WEB_BBS);
-		WEB_STRATEGY = handleStaticString(jsonObject, "strategy", WEB_STRATEGY);
-		WEB_MESSAGE = handleStaticString(jsonObject, "message", WEB_MESSAGE);
-		WEB_GAME_CENTER = handleStaticString(jsonObject, "game_center", WEB_GAME_CENTER);
-		WEB_FORGET_PASSWORD = handleStaticString(jsonObject, "find_pwd", WEB_FORGET_PASSWORD);
-		WEB_VISITOR_SETTING = handleStaticString(jsonObject, "visitor_permanent", WEB_VISITOR_SETTING);
-		WEB_REG_GREEPAGE = handleStaticString(jsonObject, "user_agreement", WEB_REG_GREEPAGE);
-		WEB_USER_CERTIFICATION = handleStaticString(jsonObject, "user_confirm", WEB_USER_CERTIFICATION);
+		WEB_USER_CENTER = pickUrl(jsonObject, "ucenter", WEB_USER_CENTER);
+		WEB_GIFT = pickUrl(jsonObject, "game_gift", WEB_GIFT);
+		WEB_KEFU = pickUrl(jsonObject, "kf", WEB_KEFU);
+		WEB_HELP = pickUrl(jsonObject, "help", WEB_HELP);
+		WEB_BBS = pickUrl(jsonObject, "forum", WEB_BBS);
+		WEB_STRATEGY = pickUrl(jsonObject, "strategy", WEB_STRATEGY);
+		WEB_MESSAGE = pickUrl(jsonObject, "message", WEB_MESSAGE);
+		WEB_GAME_CENTER = pickUrl(jsonObject, "game_center", WEB_GAME_CENTER);
+		WEB_FORGET_PASSWORD = pickUrl(jsonObject, "find_pwd", WEB_FORGET_PASSWORD);
+		WEB_VISITOR_SETTING = pickUrl(jsonObject, "visitor_permanent", WEB_VISITOR_SETTING);
+		WEB_REG_AGREEMENT = pickUrl(jsonObject, "user_agreement", WEB_REG_AGREEMENT);
+		WEB_USER_CERTIFICATION = pickUrl(jsonObject, "user_confirm", WEB_USER_CERTIFICATION);
 	}
 
 	/**
 	 * @return 更新为最新的地址
 	 */
-	public static String handleStaticString(JSONObject json, String key,
-			String oldString) throws JSONException {
+	public static String pickUrl(JSONObject json, String key,
+			String oldUrl) throws JSONException {
 		if (json != null && json.has(key)
 				&& !TextUtils.isEmpty(json.getString(key))) {
 			SdkLog.logDebug(key + "有更新！新地址：" + json.getString(key));
 			return json.getString(key);
 		} else {
-			return oldString;
+			return oldUrl;
 		}
 	}
 

@@ -18,10 +18,10 @@ class AgreementClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // TextUtils.isEmpty also treats null as empty, so an unset agreement URL shows a tip
         // instead of opening a dialog.
-        if (TextUtils.isEmpty(ReqUrls.WEB_REG_GREEPAGE)) {
+        if (TextUtils.isEmpty(ReqUrls.WEB_REG_AGREEMENT)) {
             page.showToast(CommonUtil.getStringByName("sjoy_tips_url_not_exit", page.getActivity()));
             return;
         }
-        PublicUtils.showMediaDialog(page.getActivity(), ReqUrls.WEB_REG_GREEPAGE);
+        PublicUtils.showMediaDialog(page.getActivity(), ReqUrls.WEB_REG_AGREEMENT);
     }
 }
