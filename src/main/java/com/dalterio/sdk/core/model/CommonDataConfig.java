@@ -17,8 +17,8 @@ public class CommonDataConfig extends SharedPrefHelper {
 	/**
 	 * KEY->appid
 	 */
-	public static void setGameId(Context ctx, String key) {
-		setStringData(ctx, "app_id", key);
+	public static void setGameId(Context ctx, String gameId) {
+		setStringData(ctx, "app_id", gameId);
 	}
 
 	public static String getGameId(Context ctx) {
