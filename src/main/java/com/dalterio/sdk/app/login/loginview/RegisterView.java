@@ -32,7 +32,7 @@ public class RegisterView extends BaseTagView {
     private RelativeLayout phoneLayout, normalLayout, backLayout;
     private ImageButton normalEnterButton, phoneEnterButton;
     ImageView phoneAgreeCheck, normalAgreeCheck;
-    TextView agreementTips, agreementTips2;
+    TextView phoneAgreementTips, normalAgreementTips;
     CountDownView countDownView;
 
     boolean normalPasswordShown = true, phonePasswordShown = true;
@@ -108,9 +108,9 @@ public class RegisterView extends BaseTagView {
 
         phoneAgreeCheck = (ImageView) findViewById(CommonUtil
                 .getResourcesID("login_regist_checkBox", "id", getActivity()));
-        agreementTips = (TextView) findViewById(CommonUtil
+        phoneAgreementTips = (TextView) findViewById(CommonUtil
                 .getResourcesID("login_regist_agreement_tips", "id", getActivity()));
-        agreementTips2 = (TextView) findViewById(CommonUtil
+        normalAgreementTips = (TextView) findViewById(CommonUtil
                 .getResourcesID("login_regist_agreement_tips2", "id", getActivity()));
         backLayout = (RelativeLayout) findViewById(CommonUtil
                 .getResourcesID("login_regist_back", "id", getActivity()));
@@ -161,8 +161,8 @@ public class RegisterView extends BaseTagView {
         phoneClearButton.setOnClickListener(new ClearPhoneListener(this));
         normalEyeButton.setOnClickListener(new ToggleNormalPasswordListener(this));
         phoneEyeButton.setOnClickListener(new TogglePhonePasswordListener(this));
-        agreementTips.setOnClickListener(new AgreementClickListener(this));
-        agreementTips2.setOnClickListener(new AgreementTipsClickListener(this));
+        phoneAgreementTips.setOnClickListener(new AgreementClickListener(this));
+        normalAgreementTips.setOnClickListener(new AgreementTipsClickListener(this));
     }
 
     /**

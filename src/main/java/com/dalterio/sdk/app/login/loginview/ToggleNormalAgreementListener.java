@@ -23,10 +23,10 @@ final class ToggleNormalAgreementListener implements View.OnClickListener {
             // When checked, the agreement text uses its agreement color; when unchecked it goes
             // back to black.
             panel.normalAgreeCheck.setImageResource(CommonUtil.getResourcesID("sjoy_agreement_checked", "drawable", panel.getActivity()));
-            panel.agreementTips2.setTextColor(panel.getActivity().getResources().getColor(CommonUtil.getResourcesID("sjoy_regist_agreement_text", "color", panel.getActivity())));
+            panel.normalAgreementTips.setTextColor(panel.getActivity().getResources().getColor(CommonUtil.getResourcesID("sjoy_regist_agreement_text", "color", panel.getActivity())));
         } else {
             panel.normalAgreeCheck.setImageResource(CommonUtil.getResourcesID("sjoy_agreement_unchecked", "drawable", panel.getActivity()));
-            panel.agreementTips2.setTextColor(panel.getActivity().getResources().getColor(CommonUtil.getResourcesID("sjoy_login_text_black", "color", panel.getActivity())));
+            panel.normalAgreementTips.setTextColor(panel.getActivity().getResources().getColor(CommonUtil.getResourcesID("sjoy_login_text_black", "color", panel.getActivity())));
         }
     }
 }

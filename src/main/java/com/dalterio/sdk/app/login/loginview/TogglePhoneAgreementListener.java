@@ -23,10 +23,10 @@ final class TogglePhoneAgreementListener implements View.OnClickListener {
             // When checked, the agreement text uses its agreement color; when unchecked it goes
             // back to black.
             panel.phoneAgreeCheck.setImageResource(CommonUtil.getResourcesID("sjoy_agreement_checked", "drawable", panel.getActivity()));
-            panel.agreementTips.setTextColor(panel.getActivity().getResources().getColor(CommonUtil.getResourcesID("sjoy_regist_agreement_text", "color", panel.getActivity())));
+            panel.phoneAgreementTips.setTextColor(panel.getActivity().getResources().getColor(CommonUtil.getResourcesID("sjoy_regist_agreement_text", "color", panel.getActivity())));
         } else {
             panel.phoneAgreeCheck.setImageResource(CommonUtil.getResourcesID("sjoy_agreement_unchecked", "drawable", panel.getActivity()));
-            panel.agreementTips.setTextColor(panel.getActivity().getResources().getColor(CommonUtil.getResourcesID("sjoy_login_text_black", "color", panel.getActivity())));
+            panel.phoneAgreementTips.setTextColor(panel.getActivity().getResources().getColor(CommonUtil.getResourcesID("sjoy_login_text_black", "color", panel.getActivity())));
         }
     }
 }
