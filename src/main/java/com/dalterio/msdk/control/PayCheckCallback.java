@@ -7,7 +7,7 @@ import com.dalterio.msdk.interfaces.HttpCallBack;
 import java.util.HashMap;
 
 /**
- * First step of the pay chain. Each step sends to the returned data, and any failure goes to
+ * First step of the pay chain. Each step passes the returned data on, and any failure goes to
  * onPayFail.
  */
 class PayCheckCallback implements HttpCallBack {
