@@ -45,7 +45,6 @@ public class AccountPickerView extends BaseTagView {
     LoginContainerView loginMain;
     private String username = "";
     private boolean firstResume = true;
-    private boolean pendingSwitch = false;
 
 
     public AccountPickerView(Activity activity, String tag, LoginContainerView loginMain) {
