@@ -4,8 +4,8 @@ import com.dalterio.msdk.interfaces.HttpCallBack;
 import com.dalterio.msdk.interfaces.MResultCallback;
 
 /**
- * First step of a three-request chain: send, then query, then the notice check. Any failure along
- * the way ends the chain with onFail.
+ * First step of the three-request activation chain: send, then query, then the activation-state
+ * check. Any failure along the way ends the chain with onFail.
  */
 class ActivationCheckCallback implements HttpCallBack {
     final MsdkController sdk;
